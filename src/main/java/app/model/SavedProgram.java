@@ -1,0 +1,93 @@
+package app.model;
+
+import app.workout2.l;
+import app.workout2.s;
+import app.workout2.t;
+import app.workout2.z;
+
+public class SavedProgram extends s implements z {
+
+    /**
+     * Ids start at 100: the largest existing id 57 gives 100, and 120 gives 121. An
+     * ArrayIndexOutOfBoundsException returns 0, not 100.
+     */
+    public static long nextId(l realm) {
+        long primaryKeyValue;
+
+        try {
+            realm.c();
+            primaryKeyValue = new t<>(realm, SavedProgram.class).d("id").longValue();
+        } catch (ArrayIndexOutOfBoundsException e) {
+            return 0;
+        }
+        return (primaryKeyValue < 100) ? 100 : primaryKeyValue + 1;
+    }
+
+
+    public long id;
+    public String name;
+    public String notes;
+    public boolean favorite;
+
+    /**
+     * New programs start as non-favorites.
+     */
+    public SavedProgram() {
+        D(false);
+    }
+
+    @Override
+    public void D(boolean preset) {
+        this.favorite = preset;
+    }
+
+    /**
+     * setTitle stores into notes, while setName2 stores into name.
+     */
+    public void setTitle(String title) {
+        c(title);
+    }
+
+    public void setName2(String name) {
+        d(name);
+    }
+
+    public void setFavorite(boolean favorite) {
+        D(favorite);
+    }
+
+    @Override
+    public long I() {
+        return id;
+    }
+
+    @Override
+    public String a() {
+        return notes;
+    }
+
+    @Override
+    public void c(String name) {
+        notes = name;
+    }
+
+    @Override
+    public void d(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String f() {
+        return name;
+    }
+
+    @Override
+    public void i(long id) {
+        this.id = id;
+    }
+
+    @Override
+    public boolean n() {
+        return favorite;
+    }
+}

@@ -1,0 +1,31 @@
+package app.model;
+
+import android.content.Context;
+
+/**
+ * Display view of a workout; the describe methods build text using the Context's resources and
+ * preferences.
+ */
+public interface WorkoutInfo {
+    String getName();
+
+    int getRate();
+
+    int getPower();
+
+    int getIncline();
+
+    int getLevel();
+
+    String getResistanceLabel();
+
+    int getDuration();
+
+    String describeResistance(Context c);
+
+    String describeRate(Context c);
+
+    String describeSummary(Context c);
+
+    Boolean getRpmMode();
+}

@@ -1,0 +1,10 @@
+package com.alravo.ellipticalworkout.editors;
+
+import java.io.File;
+
+/**
+ * Sets the generic type to File; everything else is inherited.
+ */
+public class CustomFilePickerActivity extends c.e.a.a_2<File>
+{
+}
