@@ -8,9 +8,7 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.b.k.j;
-import b.b.k.k;
-import b.b.k.a_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.workout.util.WorkoutHelper;
 
@@ -22,7 +20,7 @@ import com.alravo.ellipticalworkout.R;
  */
 public abstract class DelegatePreferenceActivity extends PreferenceActivity {
 
-    public j delegate;
+    public AppCompatDelegate delegate;
 
     public DelegatePreferenceActivity() {
     }
@@ -30,51 +28,45 @@ public abstract class DelegatePreferenceActivity extends PreferenceActivity {
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        ((k) getDelegate()).C();
+        getDelegate().onPostCreate(savedInstanceState);
     }
 
     @Override
     public void onPostResume() {
         super.onPostResume();
-        k appCompatDelegate = (k) getDelegate();
-        appCompatDelegate.I();
-        // The action bar field may be null, so it is checked before use.
-        a_2 actionBar = appCompatDelegate.j_2;
-        if (actionBar != null) {
-            actionBar.o(true);
-        }
+        getDelegate().onPostResume();
     }
 
     /**
      * Creates the delegate on first use and returns that same instance for the rest of this
      * activity's life.
      */
-    public final j getDelegate() {
+    public final AppCompatDelegate getDelegate() {
         if (delegate == null) {
-            delegate = j.d(this, null);
+            delegate = AppCompatDelegate.create(this, null);
         }
         return delegate;
     }
 
     @Override
     public void addContentView(View view, ViewGroup.LayoutParams params) {
-        getDelegate().c(view, params);
+        getDelegate().addContentView(view, params);
     }
 
     @Override
     public MenuInflater getMenuInflater() {
-        return getDelegate().f();
+        return getDelegate().getMenuInflater();
     }
 
     @Override
     public void invalidateOptionsMenu() {
-        getDelegate().h();
+        getDelegate().invalidateOptionsMenu();
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        getDelegate().i(newConfig);
+        getDelegate().onConfigurationChanged(newConfig);
     }
 
     public SoundPool endBeepPool;
@@ -85,8 +77,8 @@ public abstract class DelegatePreferenceActivity extends PreferenceActivity {
         super.onCreate(savedInstanceState);
 
         // Runs after super.onCreate and before any content view is set.
-        getDelegate().g();
-        getDelegate().j(savedInstanceState);
+        getDelegate().installViewFactory();
+        getDelegate().onCreate(savedInstanceState);
         endBeepPool = WorkoutHelper.createSoundPool();
         // The returned id is kept so onDestroy can unload this sound.
         endBeepId = endBeepPool.load(this, R.raw.end_beep, 1);
@@ -98,33 +90,33 @@ public abstract class DelegatePreferenceActivity extends PreferenceActivity {
 
         // Relies on onCreate having created endBeepPool; the pool itself stays loaded.
         endBeepPool.unload(endBeepId);
-        getDelegate().k();
+        getDelegate().onDestroy();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getDelegate().l();
+        getDelegate().onStop();
     }
 
     @Override
     public void onTitleChanged(CharSequence title, int color) {
         super.onTitleChanged(title, color);
-        getDelegate().r(title);
+        getDelegate().setTitle(title);
     }
 
     @Override
     public void setContentView(int layoutResID) {
-        getDelegate().o(layoutResID);
+        getDelegate().setContentView(layoutResID);
     }
 
     @Override
     public void setContentView(View view) {
-        getDelegate().p(view);
+        getDelegate().setContentView(view);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        getDelegate().q(view, params);
+        getDelegate().setContentView(view, params);
     }
 }

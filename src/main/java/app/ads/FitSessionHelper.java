@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.k.a.k;
+import androidx.fragment.app.FragmentActivity;
 
 import c.d.b.a.d.m.l.i0;
 import c.d.b.a.d.m.l.j2;
@@ -61,8 +61,8 @@ public class FitSessionHelper {
             // Build a fitness client.
             HashSet<Scope> scopes = new HashSet<>();
             HashSet<Scope> impliedScopes = new HashSet<>();
-            b.f.a_2 optionalApiSettings = new b.f.a_2<>();
-            b.f.a_2 apis = new b.f.a_2<>();
+            androidx.collection.ArrayMap optionalApiSettings = new androidx.collection.ArrayMap<>();
+            androidx.collection.ArrayMap apis = new androidx.collection.ArrayMap<>();
             c.d.b.a.d.e_2 apiAvailability = c.d.b.a.d.e_2.d;
             c.d.b.a.d.m.a_2.a_3<c.d.b.a.k.b.a_2, c.d.b.a.k.a_2> signInClientBuilder = c.d.b.a.k.d_2.c_4;
             ArrayList connectionCallbacks = new ArrayList<>();
@@ -90,9 +90,9 @@ public class FitSessionHelper {
             FitConnectionCallbacks connectionCallback = new FitConnectionCallbacks(this);
             q.l(connectionCallback, "Listener must not be null");
             connectionCallbacks.add(connectionCallback);
-            // The activity must be a b.k.a.e_2, or this cast throws ClassCastException and no
+            // The activity must be a FragmentActivity, or this cast throws ClassCastException and no
             // client is built.
-            b.k.a.e_2 fragmentActivity = (b.k.a.e_2) this.activity;
+            FragmentActivity fragmentActivity = (FragmentActivity) this.activity;
             FitConnectionFailedListener failedListener = new FitConnectionFailedListener(this);
             q.l(fragmentActivity, "Activity must not be null");
             q.d(true, "clientId must be non-negative");
@@ -105,8 +105,8 @@ public class FitSessionHelper {
             c.d.b.a.d.n.c_2 clientSettings = new c.d.b.a.d.n.c_2(null, scopes, optionalApiSettings, 0, null,
                     packageName, className, signInOptions, false);
             Map optionalSettings = clientSettings.d;
-            b.f.a_2 apiOptionalFlags = new b.f.a_2<>();
-            b.f.a_2 clients = new b.f.a_2<>();
+            androidx.collection.ArrayMap apiOptionalFlags = new androidx.collection.ArrayMap<>();
+            androidx.collection.ArrayMap clients = new androidx.collection.ArrayMap<>();
             ArrayList clientCallbacks = new ArrayList<>();
             Iterator iterator = apis.keySet().iterator();
             c.d.b.a.d.m.a_2 signInApi = null;
@@ -156,7 +156,7 @@ public class FitSessionHelper {
             j2 lifecycleFragment;
             if (reference == null || (lifecycleFragment = reference.get()) == null) {
                 try {
-                    lifecycleFragment = (j2) fragmentActivity.q().c("SupportLifecycleFragmentImpl");
+                    lifecycleFragment = (j2) fragmentActivity.getSupportFragmentManager().findFragmentByTag("SupportLifecycleFragmentImpl");
                 } catch (ClassCastException e) {
                     throw new IllegalStateException("Fragment with tag SupportLifecycleFragmentImpl is not a SupportLifecycleFragmentImpl",
                             e);
@@ -165,10 +165,7 @@ public class FitSessionHelper {
                 // cached for this activity.
                 if (lifecycleFragment == null || lifecycleFragment.n_2) {
                     lifecycleFragment = new j2();
-                    k fragmentManager = (k) fragmentActivity.q();
-                    b.k.a.a_2 transaction = new b.k.a.a_2(fragmentManager);
-                    transaction.d(0, lifecycleFragment, "SupportLifecycleFragmentImpl", 1);
-                    transaction.h(true);
+                    fragmentActivity.getSupportFragmentManager().beginTransaction().add(lifecycleFragment, "SupportLifecycleFragmentImpl").commitAllowingStateLoss();
                 }
                 j2.b0.put(fragmentActivity, new WeakReference<>(lifecycleFragment));
             }
@@ -345,13 +342,13 @@ public class FitSessionHelper {
                 // The wait lasts at most 15 seconds. On timeout or interruption a fixed Status is
                 // passed in, so the result can still be read below instead of blocking again.
                 if (!result.d.await(15L, timeoutUnit)) {
-                    result.i(Status.j);
+                    result.i(com.google.android.gms.common.api.Status.j);
                 }
             } catch (InterruptedException e) {
-                result.i(Status.h);
+                result.i(com.google.android.gms.common.api.Status.h);
             }
             q.o(result.e(), "Result is not ready.");
-            boolean success = ((Status) result.d()).d();
+            boolean success = ((com.google.android.gms.common.api.Status) result.d()).d();
 
             final String message;
             if (success) {

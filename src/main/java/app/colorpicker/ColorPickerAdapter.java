@@ -19,11 +19,11 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public int selectedIndex;
     public ArrayList<ColorItem> colors;
-    public ColorPickerDialog.ColorSelectListener listener;
+    public ColorPickerDialog.OnColorSelectedListener listener;
     public final Context context;
 
     public ColorPickerAdapter(ArrayList<ColorItem> colors,
-                              ColorPickerDialog.ColorSelectListener listener, int selectedIndex,
+                              ColorPickerDialog.OnColorSelectedListener listener, int selectedIndex,
                               Context context) {
         this.context = context;
         this.selectedIndex = selectedIndex;
@@ -66,12 +66,10 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @Override
         public void onClick(View v) {
-            int position = h();
+            int position = getLayoutPosition();
             // apply the selected color to the activity and close the picker
             AddWorkoutItemActivity.ColorSelectHandler handler = (AddWorkoutItemActivity.ColorSelectHandler) listener;
-            handler.activity.selectedColor = position;
-            handler.activity.colorText.setTextColor(WorkoutHelper.getColorForIndex(handler.context, position));
-            handler.activity.colorImage.setColorFilter(WorkoutHelper.getColorForIndex(handler.context, position));
+            handler.setColor(position);
             ColorPickerDialog colorDialog = handler.colorDialog;
             colorDialog.dialog.hide();
             colorDialog.dialog.dismiss();

@@ -50,11 +50,11 @@ public class CountdownController {
                 if (listener != null) {
                     // The listener must be a MainActivity, or this cast throws.
                     MainActivity activity = (MainActivity) listener;
-                    activity.finishCountdown();
-                    activity.countdownPending = false;
+                    activity.resetControls();
+                    activity.countingDown = false;
 
                     // elapsedMillis holds the milliseconds still to run, so this is whole seconds.
-                    long duration = (int) (activity.workoutSession.elapsedMillis / 1000);
+                    long duration = (int) (activity.workoutController.elapsedMillis / 1000);
                     long workoutId = activity.workoutId;
                     FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(activity);
                     Bundle bundle = new Bundle();
@@ -63,7 +63,7 @@ public class CountdownController {
                     analytics.a.e(null, "WORKOUT_START", bundle, false, true, null);
 
                     // start the workout once the countdown has finished
-                    WorkoutSession session = activity.workoutSession;
+                    WorkoutSession session = activity.workoutController;
                     // Set before updateTextSizes, which picks sizes from this state.
                     session.state = WorkoutSession.PlaybackState.RUNNING;
                     WorkoutNotificationService.start(session.activity);

@@ -65,12 +65,12 @@ public class ChartFragment extends Fragment
         ArrayList<String> labels = new ArrayList<String>();
         for (int i = 0; i < valueCount; i++) {
             HistoryEntry item = (HistoryEntry) entries.toArray()[i];
-            Context context = z();
+            Context context = getContext();
             String label;
             if (grouping == HistoryAdapter.HistoryGrouping.WORKOUT) {
                 label = WorkoutHelper.formatDate(item.date);
             } else if (grouping == HistoryAdapter.HistoryGrouping.MONTH) {
-                label = item.formatMonthLabel(context);
+                label = item.formatMonth(context);
             } else if (grouping == HistoryAdapter.HistoryGrouping.DAY) {
                 label = WorkoutHelper.formatDate(item.date);
             } else if (grouping == HistoryAdapter.HistoryGrouping.WEEK) {
@@ -133,31 +133,31 @@ public class ChartFragment extends Fragment
         c.c.a.a.e.b_2 warmUpCoolDownSet = new c.c.a.a.e.b_2(warmUpCoolDownEntries,
                 activity.getString(R.string.history_chart_caption));
 
-        warmUpCoolDownSet.j0(WorkoutHelper.getCompatColor(z(), R.color.colorLightText));
-        warmUpCoolDownSet.w = WorkoutHelper.getCompatColor(z(), R.color.colorLightText);
-        warmUpCoolDownSet.s = WorkoutHelper.getCompatColor(z(), R.color.colorLightText);
+        warmUpCoolDownSet.j0(WorkoutHelper.getCompatColor(getContext(), R.color.colorLightText));
+        warmUpCoolDownSet.w = WorkoutHelper.getCompatColor(getContext(), R.color.colorLightText);
+        warmUpCoolDownSet.s = WorkoutHelper.getCompatColor(getContext(), R.color.colorLightText);
 
-        int textColor = WorkoutHelper.getCompatColor(z(), R.color.colorLightText);
+        int textColor = WorkoutHelper.getCompatColor(getContext(), R.color.colorLightText);
         warmUpCoolDownSet.b.clear();
         warmUpCoolDownSet.b.add(Integer.valueOf(textColor));
 
         warmUpCoolDownSet.a = c.c.a.a.l.a_2
-                .a(new int[]{WorkoutHelper.getCompatColor(v(), R.color.colorWarmUpCoolDown)});
+                .a(new int[]{WorkoutHelper.getCompatColor(getActivity(), R.color.colorWarmUpCoolDown)});
 
         warmUpCoolDownSet.d = c.c.a.a.d.i.a_2.LEFT;
 
         o caloriesBurnedSet = new o(calorieEntries,
                 activity.getString(R.string.cal));
 
-        caloriesBurnedSet.j0(WorkoutHelper.getCompatColor(z(), R.color.colorLightText));
-        caloriesBurnedSet.s = WorkoutHelper.getCompatColor(z(), R.color.colorLightText);
+        caloriesBurnedSet.j0(WorkoutHelper.getCompatColor(getContext(), R.color.colorLightText));
+        caloriesBurnedSet.s = WorkoutHelper.getCompatColor(getContext(), R.color.colorLightText);
 
-        int textColor2 = WorkoutHelper.getCompatColor(z(), R.color.colorLightText);
+        int textColor2 = WorkoutHelper.getCompatColor(getContext(), R.color.colorLightText);
         caloriesBurnedSet.b.clear();
         caloriesBurnedSet.b.add(Integer.valueOf(textColor2));
 
         caloriesBurnedSet.a = c.c.a.a.l.a_2
-                .a(new int[]{WorkoutHelper.getCompatColor(v(), R.color.colorForwardBackward)});
+                .a(new int[]{WorkoutHelper.getCompatColor(getActivity(), R.color.colorForwardBackward)});
 
         caloriesBurnedSet.d = c.c.a.a.d.i.a_2.RIGHT;
 
@@ -219,7 +219,7 @@ public class ChartFragment extends Fragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.activity = (HistoryActivity) v();
+        this.activity = (HistoryActivity) getActivity();
 
         View historyView = inflater.inflate(R.layout.history_chartview_page_fragment, container, false);
 
@@ -239,7 +239,7 @@ public class ChartFragment extends Fragment
         chart.setPinchZoom(false);
 
         c.c.a.a.d.h xAxis = chart.getXAxis();
-        xAxis.f = WorkoutHelper.getCompatColor(z(), R.color.colorLightText);
+        xAxis.f = WorkoutHelper.getCompatColor(getContext(), R.color.colorLightText);
         xAxis.O = c.c.a.a.d.h.a_2.BOTTOM;
         xAxis.t = false;
         xAxis.q = 1f;
@@ -247,14 +247,14 @@ public class ChartFragment extends Fragment
         c.c.a.a.d.i rightAxis = chart.getAxisRight();
         rightAxis.u = true;
         rightAxis.a = true;
-        rightAxis.f = WorkoutHelper.getCompatColor(z(), R.color.colorLightText);
+        rightAxis.f = WorkoutHelper.getCompatColor(getContext(), R.color.colorLightText);
         rightAxis.t = false;
         rightAxis.D = true;
         rightAxis.G = 0f;
         rightAxis.H = Math.abs(rightAxis.F - 0f);
         c.c.a.a.d.i leftAxis = chart.getAxisLeft();
         leftAxis.a = true;
-        leftAxis.f = WorkoutHelper.getCompatColor(z(), R.color.colorLightText);
+        leftAxis.f = WorkoutHelper.getCompatColor(getContext(), R.color.colorLightText);
         leftAxis.t = false;
         leftAxis.D = true;
         leftAxis.G = 0f;
@@ -266,7 +266,7 @@ public class ChartFragment extends Fragment
         chart.setHighlightPerDragEnabled(false);
 
         c.c.a.a.d.e_2 l = chart.getLegend();
-        l.f = WorkoutHelper.getCompatColor(z(), R.color.colorLightText);
+        l.f = WorkoutHelper.getCompatColor(getContext(), R.color.colorLightText);
         l.j = c.c.a.a.d.e_2.e_3.BOTTOM;
         l.i_2 = c.c.a.a.d.e_2.c_2.LEFT;
         l.k = c.c.a.a.d.e_2.d_2.HORIZONTAL;
@@ -277,7 +277,7 @@ public class ChartFragment extends Fragment
 
         this.grouping = HistoryAdapter.HistoryGrouping.WORKOUT;
 
-        List<HistoryEntry> entries = activity.workoutEntries;
+        List<HistoryEntry> entries = activity.workoutGroups;
 
         updateEntries(entries, this.grouping);
 
@@ -286,8 +286,8 @@ public class ChartFragment extends Fragment
 
 
     @Override
-    public void W(Bundle savedInstanceState) {
-        super.W(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

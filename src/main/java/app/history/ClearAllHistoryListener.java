@@ -25,32 +25,32 @@ public class ClearAllHistoryListener implements DialogInterface.OnClickListener 
         activity.realm.a();
 
         // query all summaries and delete them
-        d.a.b_2 realm = activity.realm;
+        app.workout2.b_2 realm = activity.realm;
         realm.c();
         u.d(realm, realm.f.b(WorkoutSummary.class).b.a().a(), WorkoutSummary.class).e();
 
         activity.realm.e(true);
 
         // update UI
-        activity.workoutEntries.clear();
-        activity.dayEntries.clear();
-        activity.weekEntries.clear();
-        activity.monthEntries.clear();
+        activity.workoutGroups.clear();
+        activity.dayGroups.clear();
+        activity.weekGroups.clear();
+        activity.monthGroups.clear();
 
-        activity.updateViews();
+        activity.updateTotals();
 
         // empty the list view
-        HistoryFragment historyFragment = (HistoryFragment) activity.getListFragment();
+        HistoryFragment historyFragment = (HistoryFragment) activity.getFirstPage();
         HistoryAdapter historyAdapter = historyFragment.adapter;
         historyAdapter.items.clear();
-        historyAdapter.a.b();
+        historyAdapter.notifyDataSetChanged();
 
-        ChartFragment chartFragment = (ChartFragment) activity.getChartFragment();
+        ChartFragment chartFragment = (ChartFragment) activity.getSecondPage();
 
         chartFragment.renderChart(new ArrayList<>());
 
         // set "no history available" text visible
-        TextView noHistoryText = activity.noHistoryText;
+        TextView noHistoryText = activity.emptyHistoryView;
         if (noHistoryText != null) {
             noHistoryText.setVisibility(View.VISIBLE);
         }

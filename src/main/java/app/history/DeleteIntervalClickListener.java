@@ -2,7 +2,7 @@ package app.history;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.alravo.ellipticalworkout.R;
 import com.alravo.ellipticalworkout.history.HistoryActivity;
@@ -20,21 +20,20 @@ public class DeleteIntervalClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         final HistoryActivity activity = ((HistoryFragment.HistoryListAdapter) adapter).fragment.activity;
-        b.b.k.g.a_2 builder = new b.b.k.g.a_2(activity,
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity,
                 R.style.CustomAlertDialogTheme);
 
         String message = activity.getString(R.string.history_delete_for_interval)
                 + " "
-                + interval.formatLabel(activity.grouping, activity);
+                + interval.formatLabel(activity.period, activity);
 
-        AlertController.AlertParams params = builder.a;
-        params.h = message;
-        params.m = true;
-        builder.d(R.string.dialog_ok,
+        builder.setMessage(message);
+        builder.setCancelable(true);
+        builder.setPositiveButton(R.string.dialog_ok,
                 new DeleteIntervalListener(activity, interval));
-        builder.c(R.string.dialog_no, new CancelDialogListener(activity));
+        builder.setNegativeButton(R.string.dialog_no, new CancelDialogListener(activity));
 
-        b.b.k.g dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 }

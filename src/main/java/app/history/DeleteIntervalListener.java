@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.alravo.ellipticalworkout.history.HistoryActivity;
 
-import app.workout2.r;
+import app.workout2.RealmModel;
 
 import io.realm.RealmFieldType;
 import io.realm.RealmObjectSchema;
@@ -31,7 +31,7 @@ public class DeleteIntervalListener implements DialogInterface.OnClickListener {
 
         for (Date date : interval.dates) {
             // find the single summary stored for this date
-            d.a.b_2 realm = activity.realm;
+            app.workout2.b_2 realm = activity.realm;
             realm.c();
             RealmObjectSchema schema = realm.f.b(WorkoutSummary.class);
             TableQuery query = schema.b.a();
@@ -44,7 +44,7 @@ public class DeleteIntervalListener implements DialogInterface.OnClickListener {
             query.h = false;
             query.b();
             long rowIndex = query.nativeFind(query.d, 0L);
-            r removeRow = null;
+            RealmModel removeRow = null;
             if (rowIndex >= 0L) {
                 removeRow = realm.h(WorkoutSummary.class, null, rowIndex);
             }
@@ -53,10 +53,10 @@ public class DeleteIntervalListener implements DialogInterface.OnClickListener {
         }
         activity.realm.e(true);
 
-        activity.loadEntries();
-        activity.updateViews();
+        activity.buildGroups();
+        activity.updateTotals();
 
-        activity.showEntries(
-                (activity.grouping));
+        activity.refreshPages(
+                (activity.period));
     }
 }

@@ -2,7 +2,10 @@ package app.history;
 
 import android.content.Context;
 
+import app.workout.util.WorkoutHelper;
+
 import com.alravo.ellipticalworkout.R;
+import com.google.gson.annotations.SerializedName;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -15,11 +18,11 @@ import java.util.GregorianCalendar;
  * so renaming a field does not change its stored key.
  */
 public class HistoryEntry {
-    @c.d.d.b0.b_2("mDate")
+    @SerializedName("mDate")
     public Date date;
-    @c.d.d.b0.b_2("mDuration")
+    @SerializedName("mDuration")
     public long duration;
-    @c.d.d.b0.b_2("mCalories")
+    @SerializedName("mCalories")
     public int calories;
 
     public ArrayList<Date> dates = new ArrayList<>();
@@ -52,7 +55,7 @@ public class HistoryEntry {
             Date lastDay = c.getTime();
             // Both ends are formatted without a year; the year comes from the entry itself, not
             // from the week's start or end.
-            String format = c.d.c.k.d_2.w(dateOfFirstDayOfWeek) + " - " + c.d.c.k.d_2.w(lastDay)
+            String format = WorkoutHelper.formatMediumDateNoYear(dateOfFirstDayOfWeek) + " - " + WorkoutHelper.formatMediumDateNoYear(lastDay)
                     + ", " + calendar1.get(Calendar.YEAR);
             return format;
         }

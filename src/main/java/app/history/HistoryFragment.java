@@ -35,7 +35,7 @@ public class HistoryFragment extends Fragment implements HistoryListener {
         adapter.grouping = g;
         adapter.items.clear();
         adapter.items.addAll(list);
-        adapter.summary = adapter.summarize(list);
+        adapter.maxDuration = adapter.findMaxDuration(list);
         adapter.notifyDataSetChanged();
     }
 
@@ -54,19 +54,27 @@ public class HistoryFragment extends Fragment implements HistoryListener {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter gets its own copy, so clearing adapter.items in updateEntries leaves
-        // activity.entries untouched.
-        ArrayList<HistoryEntry> list1 = new ArrayList<HistoryEntry>(activity.entries);
-        adapter = new HistoryAdapter(list1) {};
+        // activity.workoutGroups untouched.
+        ArrayList<HistoryEntry> list1 = new ArrayList<HistoryEntry>(activity.workoutGroups);
+        adapter = new HistoryListAdapter(list1);
         mRecyclerView.setAdapter(adapter);
 
         // The empty-state text is hidden only when there are entries. Otherwise it keeps the
         // visibility set in the layout, and the layout may lack it entirely.
         TextView emptyView = view.findViewById(R.id.empty_history_text_view_list);
-        if (!activity.entries.isEmpty() && emptyView != null) {
+        if (!activity.workoutGroups.isEmpty() && emptyView != null) {
             emptyView.setVisibility(View.GONE);
         }
 
         return view;
+    }
+
+    public class HistoryListAdapter extends HistoryAdapter {
+        public final HistoryFragment fragment = HistoryFragment.this;
+
+        public HistoryListAdapter(List<HistoryEntry> items) {
+            super(items);
+        }
     }
 
 }

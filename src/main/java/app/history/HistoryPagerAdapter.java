@@ -6,22 +6,22 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import b.k.a.r;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.alravo.ellipticalworkout.R;
 
-public class HistoryPagerAdapter extends r {
+public class HistoryPagerAdapter extends FragmentStatePagerAdapter {
 
     public Context context = null;
     public SparseArray<Fragment> fragments = new SparseArray<>();
 
-    public HistoryPagerAdapter(Context context, b.k.a.j fm) {
+    public HistoryPagerAdapter(Context context, androidx.fragment.app.FragmentManager fm) {
         super(fm);
         this.context = context;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         switch (position) {
             case 0:
                 return context.getString(R.string.list_view);
@@ -32,17 +32,27 @@ public class HistoryPagerAdapter extends r {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         fragments.remove(position);
 
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     @Override
-    public Object d(ViewGroup container, int position) {
-        Fragment createdFragment = (Fragment) super.d(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment createdFragment = (Fragment) super.instantiateItem(container, position);
         fragments.put(position, createdFragment);
 
         return createdFragment;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return position == 0 ? new HistoryFragment() : new ChartFragment();
+    }
+
+    @Override
+    public int getCount() {
+        return 2;
     }
 }

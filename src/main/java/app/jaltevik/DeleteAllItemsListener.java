@@ -35,7 +35,7 @@ public class DeleteAllItemsListener implements DialogInterface.OnClickListener {
         activity.realm.a();
 
         // Delete the workout items
-        d.a.b_2 realm = activity.realm;
+        app.workout2.b_2 realm = activity.realm;
         realm.c();
         RealmObjectSchema objectSchema = realm.f.b(Workout.class);
         TableQuery where = objectSchema.b.a();

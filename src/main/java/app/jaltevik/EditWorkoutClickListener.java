@@ -5,7 +5,6 @@ import android.view.View;
 import app.model.Workout;
 
 import com.alravo.ellipticalworkout.workoutsactivities.jaltevik.JalteVikActivity;
-import com.alravo.ellipticalworkout.workoutsactivities.jaltevik.JalteVikActivity$ItemListAdapter;
 
 /**
  * Opens the editor for one item. The adapter must be the activity's ItemListAdapter, or the cast
@@ -22,9 +21,9 @@ public class EditWorkoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        JalteVikActivity$ItemListAdapter listAdapter = (JalteVikActivity$ItemListAdapter) adapter;
-        // prepareItemEdit runs before editWorkoutItem, both on the same activity.
-        JalteVikActivity.prepareItemEdit(listAdapter.this$0);
-        JalteVikActivity.editWorkoutItem(listAdapter.this$0, workout);
+        JalteVikActivity.ItemListAdapter listAdapter = (JalteVikActivity.ItemListAdapter) adapter;
+        // The items are renumbered before the editor opens, both on the same activity.
+        listAdapter.activity.renumberItems();
+        JalteVikActivity.openAddWorkoutItem(listAdapter.activity, workout);
     }
 }

@@ -73,7 +73,7 @@ public abstract class JalteVikAdapter extends RecyclerView.Adapter<RecyclerView.
     public void loadItems() {
         u<Workout> workouts;
 
-        d.a.b_2 realm = this.realm;
+        app.workout2.b_2 realm = this.realm;
         long[] _cols;
         TableQuery where;
 
@@ -102,7 +102,7 @@ public abstract class JalteVikAdapter extends RecyclerView.Adapter<RecyclerView.
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         WorkoutItemViewHolder holder = (WorkoutItemViewHolder)viewHolder;
-        Workout item = jalteVik.get(holder.g());
+        Workout item = jalteVik.get(holder.getAdapterPosition());
 
         // Numbering starts at 1, so position 0 reads "1. " followed by the name.
         holder.nameView.setText(String.valueOf(position + 1) + ". " + item.getName());
@@ -143,7 +143,7 @@ public abstract class JalteVikAdapter extends RecyclerView.Adapter<RecyclerView.
         holder.durationView.setText(DurationFormatter.format(item.getDuration()));
 
         // Set the colours
-        int categoryColor = WorkoutHelper.getDefaultColor(context, item.getCategory());
+        int categoryColor = WorkoutHelper.getDefaultColor(context, item.getLevel());
         // Below API 21 the duration text takes the category colour. From API 21 on, the divider is
         // tinted instead.
         if (Build.VERSION.SDK_INT < 21) {

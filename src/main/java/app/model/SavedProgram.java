@@ -42,9 +42,9 @@ public class SavedProgram extends s implements z {
     }
 
     /**
-     * setTitle stores into notes, while setName2 stores into name.
+     * setNotes stores into notes, while setName2 stores into name.
      */
-    public void setTitle(String title) {
+    public void setNotes(String title) {
         c(title);
     }
 
@@ -54,6 +54,22 @@ public class SavedProgram extends s implements z {
 
     public void setFavorite(boolean favorite) {
         D(favorite);
+    }
+
+    public long getId() {
+        return I();
+    }
+
+    public String getName() {
+        return f();
+    }
+
+    public String getDescription() {
+        return a();
+    }
+
+    public boolean isDefault() {
+        return n();
     }
 
     @Override
@@ -89,5 +105,37 @@ public class SavedProgram extends s implements z {
     @Override
     public boolean n() {
         return favorite;
+    }
+
+    public long realmGet$id() {
+        return I();
+    }
+
+    public void realmSet$id(long value) {
+        i(value);
+    }
+
+    public String realmGet$name() {
+        return f();
+    }
+
+    public void realmSet$name(String value) {
+        d(value);
+    }
+
+    public String realmGet$description() {
+        return a();
+    }
+
+    public void realmSet$description(String value) {
+        c(value);
+    }
+
+    public boolean realmGet$isPreset() {
+        return n();
+    }
+
+    public void realmSet$isPreset(boolean value) {
+        D(value);
     }
 }

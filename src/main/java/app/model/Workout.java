@@ -17,13 +17,13 @@ public class Workout extends s implements WorkoutInfo, x {
     public int rate;
     public String resistance;
     public int incline;
-    public int power;
+    public int number;
     public int level;
     /**
      * Boxed, so it can be null when never set; getRpmMode passes that null through.
      */
     public Boolean rpmMode;
-    public SavedProgram program;
+    public SavedProgram workout;
 
     /**
      * Incline 0 leaves out the incline part, giving "R: <resistance>". Otherwise the incline label
@@ -75,11 +75,11 @@ public class Workout extends s implements WorkoutInfo, x {
         return x();
     }
 
-    public String getResistanceLabel() {
+    public String getResistance() {
         return C();
     }
 
-    public int getRate() {
+    public int getSpm() {
         return p();
     }
 
@@ -137,7 +137,7 @@ public class Workout extends s implements WorkoutInfo, x {
 
     @Override
     public SavedProgram h() {
-        return program;
+        return workout;
     }
 
     public void setName(String name) {
@@ -146,7 +146,7 @@ public class Workout extends s implements WorkoutInfo, x {
 
     @Override
     public void M(int power) {
-        this.power = power;
+        this.number = power;
     }
 
     @Override
@@ -156,7 +156,7 @@ public class Workout extends s implements WorkoutInfo, x {
 
     @Override
     public int o() {
-        return power;
+        return number;
     }
 
     @Override
@@ -173,7 +173,7 @@ public class Workout extends s implements WorkoutInfo, x {
         J(level);
     }
 
-    public void setPower(int power) {
+    public void setNumber(int power) {
         M(power);
     }
 
@@ -199,7 +199,7 @@ public class Workout extends s implements WorkoutInfo, x {
 
     @Override
     public void u(SavedProgram program) {
-        this.program = program;
+        this.workout = program;
     }
 
     @Override
@@ -214,6 +214,10 @@ public class Workout extends s implements WorkoutInfo, x {
 
     public void setProgram(SavedProgram program) {
         u(program);
+    }
+
+    public SavedProgram getWorkout() {
+        return h();
     }
 
     @Override

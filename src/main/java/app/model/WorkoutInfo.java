@@ -9,7 +9,7 @@ import android.content.Context;
 public interface WorkoutInfo {
     String getName();
 
-    int getRate();
+    int getSpm();
 
     int getPower();
 
@@ -17,7 +17,7 @@ public interface WorkoutInfo {
 
     int getLevel();
 
-    String getResistanceLabel();
+    String getResistance();
 
     int getDuration();
 

@@ -55,4 +55,16 @@ public class WorkoutSummary extends s implements j {
         l(calories);
     }
 
+    public Date getDate() {
+        return z();
+    }
+
+    public long getDuration() {
+        return b();
+    }
+
+    public int getCalories() {
+        return F();
+    }
+
 }

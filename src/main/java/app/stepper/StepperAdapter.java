@@ -33,25 +33,25 @@ public class StepperAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         StepperViewHolder stepperHolder = (StepperViewHolder) holder;
-        String title = items.get(stepperHolder.g()).title;
+        String title = items.get(stepperHolder.getAdapterPosition()).title;
         stepperHolder.detailsView.setText(title);
 
-        stepperHolder.imageNumberView.setText(String.valueOf(stepperHolder.g() + 1));
+        stepperHolder.imageNumberView.setText(String.valueOf(stepperHolder.getAdapterPosition() + 1));
 
-        boolean rpmMode = items.get(stepperHolder.g()).rpm;
-        String inactive = items.get(stepperHolder.g()).inactiveText;
-        String active = items.get(stepperHolder.g()).activeText;
+        boolean rpmMode = items.get(stepperHolder.getAdapterPosition()).rpm;
+        String inactive = items.get(stepperHolder.getAdapterPosition()).inactiveText;
+        String active = items.get(stepperHolder.getAdapterPosition()).activeText;
 
         // Pending steps show inactiveText unless rpm is set. Finished steps always show
         // activeText.
-        stepperHolder.captionView.setText(!items.get(stepperHolder.g()).finished && !rpmMode ? inactive : active);
+        stepperHolder.captionView.setText(!items.get(stepperHolder.getAdapterPosition()).finished && !rpmMode ? inactive : active);
 
-        boolean finished = items.get(stepperHolder.g()).finished;
+        boolean finished = items.get(stepperHolder.getAdapterPosition()).finished;
 
         // Both branches set every color, size, visibility and height because RecyclerView reuses
         // holders between finished and pending items.
         if (finished) {
-            int color = WorkoutHelper.getDefaultColor(context, items.get(stepperHolder.g()).colorIndex);
+            int color = WorkoutHelper.getDefaultColor(context, items.get(stepperHolder.getAdapterPosition()).colorIndex);
             WorkoutHelper.tintView(context, stepperHolder.imageView, color, R.drawable.stepper_shape);
             stepperHolder.captionView.setTextColor(WorkoutHelper.getCompatColor(context, R.color.colorLightText));
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches getDimension returning pixels.
@@ -62,7 +62,7 @@ public class StepperAdapter extends RecyclerView.Adapter {
             stepperHolder.heartRateZonesView.setVisibility(View.VISIBLE);
 
             SharedPreferences settings = preferences;
-            boolean isMale = items.get(stepperHolder.g()).male;
+            boolean isMale = items.get(stepperHolder.getAdapterPosition()).male;
             String ageText = settings.getString("general_age", "27");
             // Blank or empty text falls back to 27. Any other text must parse as an int, or
             // parseInt throws NumberFormatException.
@@ -107,7 +107,7 @@ public class StepperAdapter extends RecyclerView.Adapter {
 
             stepperHolder.heartRateZonesView.setVisibility(View.GONE);
 
-            boolean rpm = items.get(stepperHolder.g()).rpm;
+            boolean rpm = items.get(stepperHolder.getAdapterPosition()).rpm;
             // For pending non-rpm steps with large fonts, every space is stripped from the
             // caption.
             if (!rpm && isLargeFonts() && stepperHolder.captionView.getText() != null) {
@@ -121,7 +121,7 @@ public class StepperAdapter extends RecyclerView.Adapter {
         }
 
         // hide the separator below the last item
-        if (stepperHolder.g() == getItemCount() - 1) {
+        if (stepperHolder.getAdapterPosition() == getItemCount() - 1) {
             stepperHolder.bottomSeparator.setVisibility(View.INVISIBLE);
         } else {
             stepperHolder.bottomSeparator.setVisibility(View.VISIBLE);

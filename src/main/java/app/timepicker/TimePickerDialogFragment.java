@@ -5,9 +5,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Window;
 
+import app.countdown.DurationFormatter;
 import app.workout.util.WorkoutHelper;
 
 import com.alravo.ellipticalworkout.R;
+import com.alravo.ellipticalworkout.workoutsactivities.jaltevik.AddWorkoutItemActivity;
 
 import e.a.a.i;
 import e.a.a.j;
@@ -36,5 +38,21 @@ public class TimePickerDialogFragment extends j {
         if (window != null)
             window.setBackgroundDrawable(new ColorDrawable(colorPrimary));
         return dialog;
+    }
+
+    /**
+     * The picker opens with the duration text the editor passed as this fragment's tag.
+     */
+    @Override
+    public long getInitialDuration() {
+        return DurationFormatter.parse(getTag()) * 1000L;
+    }
+
+    /**
+     * The picked duration goes back into the editor's duration text.
+     */
+    @Override
+    public void onDurationSet(TimeDurationPicker view, long duration) {
+        ((AddWorkoutItemActivity) getActivity()).durationText.setText(DurationFormatter.format(duration / 1000L));
     }
 }

@@ -107,7 +107,7 @@ public abstract class WorkoutSession {
             leftTimeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(R.dimen.counter_text_size_portrait));
             itemCounterText.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(R.dimen.counter_text_size_portrait));
 
-            if (activity.showingCountdown) {
+            if (activity.countingDown) {
                 double density = activity.getResources().getDisplayMetrics().density;
                 int dimensionId = density <= 2.0d ? R.dimen.current_text_timer_text_size_countdown_portrait_ss : R.dimen.current_text_timer_text_size_countdown_portrait;
                 itemLeftText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(dimensionId));
@@ -125,7 +125,7 @@ public abstract class WorkoutSession {
             leftTimeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(counterDimen));
             itemCounterText.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(counterDimen));
 
-            if (activity.showingCountdown) {
+            if (activity.countingDown) {
                 double density = activity.getResources().getDisplayMetrics().density;
                 int dimensionId = density <= 2.0d ? R.dimen.current_text_timer_text_size_countdown_landscape_ss : R.dimen.current_text_timer_text_size_countdown_landscape;
                 itemLeftText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(dimensionId));
@@ -162,7 +162,7 @@ public abstract class WorkoutSession {
         if (WorkoutNotificationService.running) {
             WorkoutNotificationService.running = false;
             if (activity != null) {
-                Intent serviceIntent = WorkoutNotificationService.serviceIntent;
+                Intent serviceIntent = WorkoutNotificationService.startIntent;
                 if (serviceIntent != null) {
                     activity.stopService(serviceIntent);
                 }
@@ -324,7 +324,7 @@ public abstract class WorkoutSession {
      * Update progress based on the time left and the current item index.
      */
     public final void updateProgress(long elapsedMillis) {
-        this.reverseProgressBar.setProgress((int) plan.itemProgress(elapsedMillis, currentItemIndex));
+        this.reverseProgressBar.setProgress((int) plan.timeLeft(elapsedMillis, currentItemIndex));
         this.progressBar.setProgress((int) (this.plan.totalMillis() - elapsedMillis));
     }
 

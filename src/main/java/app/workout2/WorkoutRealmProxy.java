@@ -9,9 +9,7 @@ import io.realm.internal.UncheckedRow;
 import io.realm.log.RealmLog;
 
 import app.model.SavedProgram;
-import app.workout2.BaseRealm;
 import app.workout2.ProxyState;
-import app.workout2.Realm;
 import app.workout2.RealmModel;
 import app.workout2.s;
 import d.a.a0.ColumnInfo;
@@ -100,7 +98,7 @@ public class WorkoutRealmProxy extends SavedProgram
      * context.c must hold a WorkoutColumnInfo.
      */
     public final void injectObjectContext() {
-        final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        final b_2.RealmObjectContext context = (b_2.RealmObjectContext) b_2.objectContext.get();
         this.columnInfo = (WorkoutColumnInfo) context.c;
         this.proxyState = new ProxyState<SavedProgram>(SavedProgram.class, this);
         proxyState.e = context.a;
@@ -340,7 +338,7 @@ public class WorkoutRealmProxy extends SavedProgram
         return "class_Workout";
     }
 
-    public static SavedProgram copyOrUpdate(Realm realm, SavedProgram object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
+    public static SavedProgram copyOrUpdate(l realm, SavedProgram object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
         // The thread check runs before the same-path shortcut below, so an object from another
         // thread throws even when its realm path matches.
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().e != null) {
@@ -353,7 +351,7 @@ public class WorkoutRealmProxy extends SavedProgram
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().e != null && ((RealmObjectProxy)object).realmGet$proxyState().e.d_4.c_4.equals(realm.d_4.c_4)) {
             return object;
         }
-        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        final b_2.RealmObjectContext objectContext = (b_2.RealmObjectContext) b_2.objectContext.get();
         // The cache is keyed by the source object, so one source yields one managed copy per call.
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
@@ -363,7 +361,7 @@ public class WorkoutRealmProxy extends SavedProgram
         SavedProgram realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            final Table table = realm.schema.c(SavedProgram.class);
+            final Table table = realm.f.c(SavedProgram.class);
             long pkColumnIndex = table.r();
             long rowIndex = table.j(pkColumnIndex, object.realmGet$id());
             // -1 means no row has this primary key; the object is then created as new instead of
@@ -373,7 +371,7 @@ public class WorkoutRealmProxy extends SavedProgram
                     final UncheckedRow row = table.t(rowIndex);
                     objectContext.a = realm;
                     objectContext.b = row;
-                    objectContext.c = realm.schema.a(SavedProgram.class);
+                    objectContext.c = realm.f.a(SavedProgram.class);
                     objectContext.d = false;
                     objectContext.e = Collections.<String> emptyList();
                     // The constructor reads the context fields set just above through
@@ -402,7 +400,7 @@ public class WorkoutRealmProxy extends SavedProgram
             return (SavedProgram) cachedCopy;
         }
         // default values are not accepted for the new object
-        SavedProgram copiedObject = realm.createObjectInternal(SavedProgram.class, object.realmGet$id(), false, Collections.<String>emptyList());
+        SavedProgram copiedObject = realm.q(SavedProgram.class, object.realmGet$id(), false, Collections.<String>emptyList());
         // Cached before the fields are copied, so a later lookup of the same source object in this
         // call returns this copy.
         cache.put(object, (RealmObjectProxy) copiedObject);

@@ -38,10 +38,10 @@ public class DefaultWorkoutsCreator implements NameCallback {
 
         realm.c();
         saveWorkout = realm.q(SavedProgram.class, id, true, Collections.emptyList());
-        saveWorkout.setName(name);
+        saveWorkout.setName2(name);
 
         // Mark this as custom workout
-        saveWorkout.setDefault(false);
+        saveWorkout.setFavorite(false);
 
         Workout _o;
 
@@ -52,70 +52,70 @@ public class DefaultWorkoutsCreator implements NameCallback {
         _o.setNumber(0);
         _o.setDuration(90);
         _o.setName(activity.getString(R.string.warm_up));
-        _o.setHighIntensity(false);
+        _o.setRpmMode(false);
         _o.setResistance(activity.getString(R.string.workout_resistance_medium));
         _o.setIncline(0);
-        _o.setSpm(100);
-        _o.setCategory(0);
+        _o.setRate(100);
+        _o.setLevel(0);
         // Linking each item to saveWorkout is what makes it match the workout.id queries used by
         // the lists.
-        _o.setWorkout(saveWorkout);
+        _o.setProgram(saveWorkout);
 
         _o = RealmHelper.createObject(activity.realm, Workout.class, true);
         _o.setNumber(1);
         _o.setDuration(90);
         _o.setName(activity.getString(R.string.workoutBackward));
-        _o.setHighIntensity(false);
+        _o.setRpmMode(false);
         _o.setResistance(activity.getString(R.string.workout_resistance_medium));
         _o.setIncline(0);
-        _o.setSpm(110);
-        _o.setCategory(1);
-        _o.setWorkout(saveWorkout);
+        _o.setRate(110);
+        _o.setLevel(1);
+        _o.setProgram(saveWorkout);
 
         _o = RealmHelper.createObject(activity.realm, Workout.class, true);
         _o.setNumber(2);
         _o.setDuration(90);
         _o.setName(activity.getString(R.string.workoutForward));
-        _o.setHighIntensity(false);
+        _o.setRpmMode(false);
         _o.setResistance(activity.getString(R.string.workout_resistance_medium));
         _o.setIncline(0);
-        _o.setSpm(110);
-        _o.setCategory(1);
-        _o.setWorkout(saveWorkout);
+        _o.setRate(110);
+        _o.setLevel(1);
+        _o.setProgram(saveWorkout);
 
         _o = RealmHelper.createObject(activity.realm, Workout.class, true);
         _o.setNumber(3);
         _o.setDuration(90);
         _o.setName(activity.getString(R.string.workoutSprint));
         // The sprint is the only high-intensity item and has the highest SPM, 150.
-        _o.setHighIntensity(true);
+        _o.setRpmMode(true);
         _o.setResistance(activity.getString(R.string.workout_resistance_medium));
         _o.setIncline(0);
-        _o.setSpm(150);
-        _o.setCategory(2);
-        _o.setWorkout(saveWorkout);
+        _o.setRate(150);
+        _o.setLevel(2);
+        _o.setProgram(saveWorkout);
 
         _o = RealmHelper.createObject(activity.realm, Workout.class, true);
         _o.setNumber(4);
         _o.setDuration(90);
         _o.setName(activity.getString(R.string.workoutRecover));
-        _o.setHighIntensity(false);
+        _o.setRpmMode(false);
         _o.setResistance(activity.getString(R.string.workout_resistance_medium));
         _o.setIncline(0);
-        _o.setSpm(110);
-        _o.setCategory(3);
-        _o.setWorkout(saveWorkout);
+        _o.setRate(110);
+        _o.setLevel(3);
+        _o.setProgram(saveWorkout);
 
         _o = RealmHelper.createObject(activity.realm, Workout.class, true);
         _o.setNumber(5);
         _o.setDuration(90);
         _o.setName(activity.getString(R.string.workoutCoolDown));
-        _o.setHighIntensity(false);
+        _o.setRpmMode(false);
         _o.setResistance(activity.getString(R.string.workout_resistance_medium));
         _o.setIncline(0);
-        _o.setSpm(100);
-        _o.setCategory(0);
-        _o.setWorkout(saveWorkout);
+        _o.setRate(100);
+        _o.setLevel(0);
+        _o.setProgram(saveWorkout);
 
         // The item screen opens only after the changes are committed. The "Workout" extra carries
         // the new program's id.

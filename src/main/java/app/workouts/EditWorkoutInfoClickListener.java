@@ -5,7 +5,7 @@ import android.view.View;
 import app.model.SavedProgram;
 
 import com.alravo.ellipticalworkout.workoutsactivities.workouts.WorkoutsActivity;
-import com.alravo.ellipticalworkout.workoutsactivities.workouts.WorkoutsActivity$WorkoutListAdapter;
+import com.alravo.ellipticalworkout.workoutsactivities.workouts.WorkoutsActivity.WorkoutListAdapter;
 
 /**
  * Shows info only for default programs. For custom programs the click does nothing, and the button
@@ -22,9 +22,9 @@ public class EditWorkoutInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        WorkoutsActivity$WorkoutListAdapter listAdapter = (WorkoutsActivity$WorkoutListAdapter) adapter;
+        WorkoutListAdapter listAdapter = (WorkoutListAdapter) adapter;
         if (workout.isDefault()) {
-            WorkoutsActivity.showWorkoutInfo(listAdapter.this$0, workout);
+            WorkoutsActivity.showWorkoutDescription(listAdapter.activity, workout);
         }
     }
 }

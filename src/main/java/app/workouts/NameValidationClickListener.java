@@ -17,10 +17,10 @@ public final class NameValidationClickListener implements View.OnClickListener {
     public final EditText nameField;
     public final Activity activity;
     public final NameCallback callback;
-    public final b.b.k.g dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
     public NameValidationClickListener(
-        EditText nameField, Activity activity, NameCallback callback, b.b.k.g dialog
+        EditText nameField, Activity activity, NameCallback callback, androidx.appcompat.app.AlertDialog dialog
     ) {
         this.nameField = nameField;
         this.activity = activity;

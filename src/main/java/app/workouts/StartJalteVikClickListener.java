@@ -6,7 +6,7 @@ import android.view.View;
 import app.model.SavedProgram;
 
 import com.alravo.ellipticalworkout.workoutsactivities.jaltevik.JalteVikActivity;
-import com.alravo.ellipticalworkout.workoutsactivities.workouts.WorkoutsActivity$WorkoutListAdapter;
+import com.alravo.ellipticalworkout.workoutsactivities.workouts.WorkoutsActivity.WorkoutListAdapter;
 
 /**
  * Opens the item list of the tapped program and passes its id as the "Workout" extra. The adapter
@@ -23,9 +23,9 @@ public class StartJalteVikClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        WorkoutsActivity$WorkoutListAdapter listAdapter = (WorkoutsActivity$WorkoutListAdapter) adapter;
-        Intent intent = new Intent(listAdapter.val$f, JalteVikActivity.class);
+        WorkoutListAdapter listAdapter = (WorkoutListAdapter) adapter;
+        Intent intent = new Intent(listAdapter.context, JalteVikActivity.class);
         intent.putExtra("Workout", workout.getId());
-        listAdapter.this$0.startActivity(intent);
+        listAdapter.activity.startActivity(intent);
     }
 }

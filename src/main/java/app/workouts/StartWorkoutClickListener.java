@@ -9,7 +9,7 @@ import app.model.Workout;
 import com.alravo.ellipticalworkout.MainActivity;
 import com.alravo.ellipticalworkout.R;
 import com.alravo.ellipticalworkout.workoutsactivities.workouts.WorkoutsActivity;
-import com.alravo.ellipticalworkout.workoutsactivities.workouts.WorkoutsActivity$WorkoutListAdapter;
+import com.alravo.ellipticalworkout.workoutsactivities.workouts.WorkoutsActivity.WorkoutListAdapter;
 
 import app.workout2.u;
 
@@ -31,8 +31,8 @@ public class StartWorkoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        WorkoutsActivity activity = ((WorkoutsActivity$WorkoutListAdapter) adapter).this$0;
-        d.a.b_2 realm = activity.realm;
+        WorkoutsActivity activity = ((WorkoutListAdapter) adapter).activity;
+        app.workout2.b_2 realm = activity.realm;
         realm.c();
         RealmObjectSchema objectSchema = realm.f.b(Workout.class);
         TableQuery where = objectSchema.b.a();
@@ -48,14 +48,14 @@ public class StartWorkoutClickListener implements View.OnClickListener {
         }
         if (u.d(realm, where.a(), Workout.class).size() < 1) {
             // A workout without items can't be started
-            b.b.k.g.a_2 builder = new b.b.k.g.a_2(activity, R.style.CustomAlertDialogTheme);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity, R.style.CustomAlertDialogTheme);
             String title = workout.getName();
-            builder.a.f = title;
-            builder.b(R.string.empty_workout);
-            builder.a.m = true;
+            builder.setTitle(title);
+            builder.setMessage(R.string.empty_workout);
+            builder.setCancelable(true);
             // The OK button only cancels the alert; no data changes.
-            builder.d(android.R.string.ok, new CancelWorkoutsClickListener(activity));
-            builder.a().show();
+            builder.setPositiveButton(android.R.string.ok, new CancelWorkoutsClickListener(activity));
+            builder.create().show();
         } else {
             // The list screen finishes before MainActivity starts. SINGLE_TOP reuses a
             // MainActivity already at the top, which then gets the id through onNewIntent.

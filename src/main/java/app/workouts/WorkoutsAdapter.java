@@ -48,7 +48,7 @@ public abstract class WorkoutsAdapter extends RecyclerView.Adapter {
         holder.nameView.setText(item.getName());
 
         // Load the items of this workout
-        d.a.b_2 realm = this.realm;
+        app.workout2.b_2 realm = this.realm;
         long[] _cols;
         TableQuery where;
         u<Workout> programWorkouts;

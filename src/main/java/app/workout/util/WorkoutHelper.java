@@ -24,29 +24,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import app.InterstitialCallback;
+import app.ads.AdManager;
 import workout.listeners.VisibilityTransitionListener;
-import app.ads.AdSettings;
-import app.csv.CsvReader;
-import app.csv.CsvWriter;
+import app.ads.AdReloadListener;
+import app.donate.PremiumHelper;
 import app.model.SavedProgram;
 import app.model.Workout;
 import app.model.WorkoutInfo;
 import app.model.WorkoutSummary;
-import app.navigation.InterstitialListener;
-import app.navigation.Navigator;
 import app.workout.WorkoutSession;
 import app.workouts.NameCallback;
-import app.ui.dialog.NameDialogCancelListener;
-import app.ui.dialog.NameDialogConfirmListener;
-import app.ui.dialog.NameDialogPositiveListener;
+import app.workouts.CancelClickListener;
+import app.workouts.DoNothingClickListener;
+import app.workouts.NameValidationClickListener;
 
 import com.alravo.ellipticalworkout.EllipticalWorkoutApplication;
 import com.alravo.ellipticalworkout.MainActivity;
 import com.alravo.ellipticalworkout.R;
+import com.opencsv.CSVReader;
+import com.opencsv.CSVWriter;
 
 import io.realm.RealmFieldType;
 import io.realm.RealmObjectSchema;
@@ -120,7 +119,7 @@ public final class WorkoutHelper {
       return true;
     }
   }
-  public static String uniqueProgramName(d.a.l realm, Uri uri) {
+  public static String uniqueProgramName(app.workout2.l realm, Uri uri) {
     // Only the last extension is removed: "legs.v2.csv" becomes "legs.v2".
     String programName = uri.getLastPathSegment().replaceFirst("[.][^.]+$", "");
     if (!programNameExists(realm, programName)) return programName;
@@ -138,7 +137,7 @@ public final class WorkoutHelper {
       ++i;
     } while(true);
   }
-	public static String formatShortDateNoYear(Date date) {
+	public static String formatDate(Date date) {
 		SimpleDateFormat shortDateFormat = (SimpleDateFormat) SimpleDateFormat.getDateInstance(SimpleDateFormat.SHORT);
 		String pattern = shortDateFormat.toPattern();
 		// Strip the year and its surrounding separators from the locale pattern.
@@ -146,16 +145,16 @@ public final class WorkoutHelper {
 		shortDateFormat = new SimpleDateFormat(pattern.replaceAll(patternWithoutLocale, ""));
 		return shortDateFormat.format(date);
 	}
-  public static boolean programNameExists(final d.a.l realm, String name) {
+  public static boolean programNameExists(final app.workout2.l realm, String name) {
     realm.c();
     RealmObjectSchema schema = realm.f.b(SavedProgram.class);
     TableQuery query = schema.b.a();
-    d.a.e_2 sensitivity = d.a.e_2.SENSITIVE;
+    app.workout2.e_2 sensitivity = app.workout2.e_2.SENSITIVE;
     long[] columnIndices = schema.a("name", RealmFieldType.STRING);
     // This is a case-sensitive exact match on the name.
     query.nativeEqual(query.d, columnIndices, name, sensitivity.c);
     query.h = false;
-    return d.a.u.d(realm, query.a(), SavedProgram.class).size() != 0;
+    return app.workout2.u.d(realm, query.a(), SavedProgram.class).size() != 0;
   }
   public static File uriToFile(Uri uri) {
     String authority;
@@ -296,11 +295,16 @@ public final class WorkoutHelper {
         mainActivity.pauseWorkout();
 
         if (restartMod == 0) {
-          Navigator navigator = mainActivity.navigator;
-          InterstitialCallback callback = new InterstitialCallback();
-          if (!AdSettings.isAdFree(navigator.context) && navigator.interstitialAd.isLoaded() && navigator.isReady()) {
-            navigator.interstitialAd.setAdListener(new InterstitialListener(navigator, callback));
-            navigator.interstitialAd.show();
+          AdManager navigator = mainActivity.navigator;
+          AdManager.AdCallback callback = new AdManager.AdCallback() {
+            @Override
+            public void onFinished() {
+              // The workout is already paused, so nothing is left to do when the ad closes.
+            }
+          };
+          if (!PremiumHelper.isPremiumUser(navigator.context) && navigator.interstitial.a() && navigator.isAfterFirstDay()) {
+            navigator.interstitial.c(new AdReloadListener(navigator, callback));
+            navigator.interstitial.f();
           }
         }
       }
@@ -331,9 +335,9 @@ public final class WorkoutHelper {
     return builtTask;
   }
   public static void showNameDialog(final Activity activity, final NameCallback nameCallback) {
-    final b.b.k.g.a_2 builder = new b.b.k.g.a_2(activity,
+    final AlertDialog.Builder builder = new AlertDialog.Builder(activity,
       R.style.CustomAlertDialogTheme);
-    builder.e(R.string.workout_name);
+    builder.setTitle(R.string.workout_name);
 
     LayoutInflater inflater = LayoutInflater.from(activity);
     View workoutNameDialog = inflater.inflate(R.layout.workout_name_dialog, null);
@@ -342,20 +346,17 @@ public final class WorkoutHelper {
     workoutName.getBackground().mutate().setColorFilter(getCompatColor(activity, R.color.colorLightText), PorterDuff.Mode.SRC_ATOP);
 
     // Attach the custom view to the dialog parameters.
-    AlertController.b_2 params = builder.a;
-    params.t = workoutNameDialog;
-    params.s = 0;
-    params.u = false;
+    builder.setView(workoutNameDialog);
 
-    builder.c(android.R.string.cancel, new NameDialogCancelListener());
+    builder.setNegativeButton(android.R.string.cancel, new CancelClickListener());
 
-    builder.d(android.R.string.yes, new NameDialogPositiveListener());
+    builder.setPositiveButton(android.R.string.yes, new DoNothingClickListener());
 
-    final b.b.k.g workoutNameDialogInstance = builder.a();
+    final AlertDialog workoutNameDialogInstance = builder.create();
     workoutNameDialogInstance.show();
     // Replace the positive button's handler so inputs are validated before closing.
-    workoutNameDialogInstance.c(-1).setOnClickListener(
-      new NameDialogConfirmListener(workoutName, activity, nameCallback, workoutNameDialogInstance));
+    workoutNameDialogInstance.getButton(-1).setOnClickListener(
+      new NameValidationClickListener(workoutName, activity, nameCallback, workoutNameDialogInstance));
   }
   //</editor-fold>
 
@@ -391,10 +392,10 @@ public final class WorkoutHelper {
       }
       else {
         String text = workoutInfo.getName();
-        String resistance = c.getString(R.string.resistance) + ": " + workoutInfo.getResistanceLabel();
+        String resistance = c.getString(R.string.resistance) + ": " + workoutInfo.getResistance();
         String incline = c.getString(R.string.incline) + ": " + workoutInfo.getIncline();
         // When pref_general_rpm_spm is set, the spoken rate is halved.
-        String rate = String.valueOf(!pref.getBoolean("pref_general_rpm_spm", false) ? workoutInfo.getRate() : workoutInfo.getRate() / 2);
+        String rate = String.valueOf(!pref.getBoolean("pref_general_rpm_spm", false) ? workoutInfo.getSpm() : workoutInfo.getSpm() / 2);
 
         if (pref.getBoolean("pref_general_voice_prompts_interval_spm", false)) {
           text = text + ", " + rate;
@@ -483,12 +484,12 @@ public final class WorkoutHelper {
     line[1] = "DURATION";
     line[2] = "CALORIES";
 
-    CsvWriter csvWriter = null;
+    CSVWriter csvWriter = null;
     try {
       // The Uri path is treated as a directory, and FileWriter replaces any existing file of this
       // name.
-      csvWriter = new CsvWriter(new FileWriter(file.getPath() + "/" + "EllipticalWorkoutHistory" + ".csv"));
-      csvWriter.writeRow(line);
+      csvWriter = new CSVWriter(new FileWriter(file.getPath() + "/" + "EllipticalWorkoutHistory" + ".csv"));
+      csvWriter.writeNext(line);
 
       for (WorkoutSummary workoutSummary : history) {
         // Dates are written as epoch milliseconds so importHistoryCsv can read them back with
@@ -496,7 +497,7 @@ public final class WorkoutHelper {
         line[0] = String.valueOf(workoutSummary.getDate().getTime());
         line[1] = String.valueOf(workoutSummary.getDuration());
         line[2] = String.valueOf(workoutSummary.getCalories());
-        csvWriter.writeRow(line);
+        csvWriter.writeNext(line);
       }
     } catch (Exception e) {
       Log.e("MPAndroidChart", "exportSecrets", e);
@@ -513,21 +514,21 @@ public final class WorkoutHelper {
 
     return true;
   }
-  public static String importHistoryCsv(Context context, Uri fileUri, d.a.l realm2) {
-    CsvReader csvReader = null;
+  public static String importHistoryCsv(Context context, Uri fileUri, app.workout2.l realm2) {
+    CSVReader csvReader = null;
     try {
       // Attempt to access data
       realm2.a();
-      csvReader = new CsvReader(new FileReader(fileUri.getPath()));
+      csvReader = new CSVReader(new FileReader(fileUri.getPath()));
 
       // Check data is correct
-      String[] row = csvReader.readRow();
+      String[] row = csvReader.readNext();
       // The header must have exactly 3 columns. Data rows with other counts are skipped.
       if (row.length != 3) {
         return context.getString(R.string.import_error) + ". " + context.getString(R.string.import_wrong_format_error);
       }
 
-      while ((row = csvReader.readRow()) != null) {
+      while ((row = csvReader.readNext()) != null) {
         if (row.length == 3) {
           WorkoutSummary workoutSummary;
           try {
@@ -553,7 +554,7 @@ public final class WorkoutHelper {
             query.h = false;
             // A summary whose timestamp already exists is not imported again, so re-importing the
             // same file adds nothing.
-            if (d.a.u.d(realm2, query.a(), WorkoutSummary.class).size() > 0) continue;
+            if (app.workout2.u.d(realm2, query.a(), WorkoutSummary.class).size() > 0) continue;
 
             realm2.c();
             workoutSummary = realm2.r(WorkoutSummary.class, true, Collections.emptyList());
@@ -578,7 +579,7 @@ public final class WorkoutHelper {
       realm2.e(true);
       if (csvReader != null) {
         try {
-          csvReader.reader.close();
+          csvReader.close();
         } catch (IOException e) {
           // Ignore close failures.
         }
@@ -587,7 +588,7 @@ public final class WorkoutHelper {
 
     return context.getString(R.string.import_success);
   }
-  public static boolean exportWorkoutCsv(final d.a.l realm2, final SavedProgram savedProgram, final Uri file) {
+  public static boolean exportWorkoutCsv(final app.workout2.l realm2, final SavedProgram savedProgram, final Uri file) {
     final String[] line = new String[8];
     line[0] = "INDEX";
     line[1] = "NAME";
@@ -598,7 +599,7 @@ public final class WorkoutHelper {
     line[6] = "SPM";
     line[7] = "INCLINE";
 
-    CsvWriter csvWriter = null;
+    CSVWriter csvWriter = null;
     try {
       // Get requested workouts
       realm2.c();
@@ -615,24 +616,24 @@ public final class WorkoutHelper {
         query.h = false;
       }
       // Rows are sorted by step number so the file lists steps in program order.
-      List<Workout> workouts = d.a.u.d(realm2, query.a(), Workout.class).o("number", d.a.v.ASCENDING);
+      List<Workout> workouts = app.workout2.u.d(realm2, query.a(), Workout.class).o("number", app.workout2.v.ASCENDING);
 
       // The file is named after the program and replaces any existing file of that name.
-      csvWriter = new CsvWriter(new FileWriter(file.getPath() + "/" + savedProgram.getName() + ".csv"));
-      csvWriter.writeRow(line);
+      csvWriter = new CSVWriter(new FileWriter(file.getPath() + "/" + savedProgram.getName() + ".csv"));
+      csvWriter.writeNext(line);
 
       for (Workout workout: workouts) {
         // Copy elements to array
-        line[0] = String.valueOf(workout.getNumber());
-        line[1] = workout.getLabel();
-        line[2] = String.valueOf(workout.getDurationSeconds());
-        line[3] = String.valueOf(workout.getColor());
-        line[4] = String.valueOf(workout.getSprint());
+        line[0] = String.valueOf(workout.getPower());
+        line[1] = workout.getName();
+        line[2] = String.valueOf(workout.getDuration());
+        line[3] = String.valueOf(workout.getLevel());
+        line[4] = String.valueOf(workout.getRpmMode());
         line[5] = workout.getResistance();
         line[6] = String.valueOf(workout.getSpm());
-        line[7] = String.valueOf(workout.getInclineLevel());
+        line[7] = String.valueOf(workout.getIncline());
 
-        csvWriter.writeRow(line);
+        csvWriter.writeNext(line);
       }
     } catch (Exception e) {
       Log.e("MPAndroidChart", "exportSecrets", e);
@@ -649,15 +650,15 @@ public final class WorkoutHelper {
 
     return true;
   }
-  public static String importProgramCsv(final Context context, final Uri fileUri, final d.a.l realm2) {
-    CsvReader csvReader = null;
+  public static String importProgramCsv(final Context context, final Uri fileUri, final app.workout2.l realm2) {
+    CSVReader csvReader = null;
     try {
       // Attempt to access data
       realm2.a();
-      csvReader = new CsvReader(new FileReader(fileUri.getPath()));
+      csvReader = new CSVReader(new FileReader(fileUri.getPath()));
 
       // Check data is correct
-      String[] row = csvReader.readRow();
+      String[] row = csvReader.readNext();
       // The header row must have exactly 8 columns. A data row with any other count is skipped
       // without notice.
       if (row.length != 8) {
@@ -668,10 +669,10 @@ public final class WorkoutHelper {
       Long programId = SavedProgram.nextId(realm2);
       realm2.c();
       SavedProgram savedProgram = realm2.q(SavedProgram.class, programId, true, Collections.emptyList());
-      savedProgram.setName(uniqueProgramName(realm2, fileUri));
-      savedProgram.setPreset(false);
+      savedProgram.setName2(uniqueProgramName(realm2, fileUri));
+      savedProgram.setFavorite(false);
 
-      while ((row = csvReader.readRow()) != null) {
+      while ((row = csvReader.readNext()) != null) {
         if (row.length != 8) continue;
 
         // Parse and check data
@@ -725,7 +726,7 @@ public final class WorkoutHelper {
       realm2.e(true);
       if (csvReader != null) {
         try {
-          csvReader.reader.close();
+          csvReader.close();
         } catch (IOException e) {
           // Ignore close failures.
         }

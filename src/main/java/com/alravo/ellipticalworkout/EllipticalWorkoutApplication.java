@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import c.d.b.a.d.n.q;
 import app.history.HistoryEntry;
 import app.model.SavedProgram;
 import app.model.Workout;
@@ -50,7 +49,7 @@ public class EllipticalWorkoutApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        // prefs must be assigned before seedDatabase, which passes it to q.a and q.b.
+        // prefs must be assigned before seedDatabase, which passes it to LegacyData.a and LegacyData.b.
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
         // Both calls come before seedDatabase, which makes the first l.s() call; moving seeding
@@ -71,10 +70,10 @@ public class EllipticalWorkoutApplication extends Application {
         }
 
         try {
-            // A failure in either call is swallowed so that seeding still runs; if q.a throws, q.b
-            // is skipped.
-            q.a(realm, prefs);
-            q.b(realm, prefs);
+            // A failure in either call is swallowed so that seeding still runs; if LegacyData.a
+            // throws, LegacyData.b is skipped.
+            LegacyData.a(realm, prefs);
+            LegacyData.b(realm, prefs);
         } catch (Exception e) {
         }
 
@@ -124,7 +123,7 @@ public class EllipticalWorkoutApplication extends Application {
         ArrayList<HistoryEntry> history = null;
 
         try {
-            history = q.r(getApplicationContext());
+            history = LegacyData.r(getApplicationContext());
         } catch (Exception e) {
             return;
         }
@@ -326,7 +325,7 @@ public class EllipticalWorkoutApplication extends Application {
         customProgram.setFavorite(false);
 
         Workout workout = realm.o(Workout.class);
-        workout.setPower(0);
+        workout.setNumber(0);
         workout.setDuration(60);
         workout.setName(getString(R.string.warm_up));
         workout.setRpmMode(false);
@@ -337,7 +336,7 @@ public class EllipticalWorkoutApplication extends Application {
         workout.setProgram(customProgram);
 
         workout = realm.o(Workout.class);
-        workout.setPower(1);
+        workout.setNumber(1);
         workout.setDuration(60);
         workout.setName(getString(R.string.workoutBackward));
         workout.setRpmMode(false);
@@ -348,7 +347,7 @@ public class EllipticalWorkoutApplication extends Application {
         workout.setProgram(customProgram);
 
         workout = realm.o(Workout.class);
-        workout.setPower(2);
+        workout.setNumber(2);
         workout.setDuration(60);
         workout.setName(getString(R.string.workoutForward));
         workout.setRpmMode(false);
@@ -359,7 +358,7 @@ public class EllipticalWorkoutApplication extends Application {
         workout.setProgram(customProgram);
 
         workout = realm.o(Workout.class);
-        workout.setPower(3);
+        workout.setNumber(3);
         workout.setDuration(60);
         workout.setName(getString(R.string.workoutSprint));
         // Only the sprint step uses rpm mode and a rate of 150; the other five use 100.
@@ -371,7 +370,7 @@ public class EllipticalWorkoutApplication extends Application {
         workout.setProgram(customProgram);
 
         workout = realm.o(Workout.class);
-        workout.setPower(4);
+        workout.setNumber(4);
         workout.setDuration(60);
         workout.setName(getString(R.string.workoutRecover));
         workout.setRpmMode(false);
@@ -382,7 +381,7 @@ public class EllipticalWorkoutApplication extends Application {
         workout.setProgram(customProgram);
 
         workout = realm.o(Workout.class);
-        workout.setPower(5);
+        workout.setNumber(5);
         workout.setDuration(60);
         workout.setName(getString(R.string.workoutCoolDown));
         workout.setRpmMode(false);
@@ -420,7 +419,7 @@ public class EllipticalWorkoutApplication extends Application {
         final int rate,
         final int level) {
         final Workout obj = realm.o(Workout.class);
-        obj.setPower(power);
+        obj.setNumber(power);
         obj.setDuration(duration);
         obj.setName(workoutName);
         obj.setRpmMode(rpmMode);

@@ -11,11 +11,11 @@ import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.alravo.ellipticalworkout.heartratezones.HeartRateZonesActivity;
 
-public class HelpActivity extends h {
+public class HelpActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -24,11 +24,11 @@ public class HelpActivity extends h {
         setContentView(R.layout.activity_help);
 
         final Toolbar toolbar = findViewById(R.id.toolbar);
-        y(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (v() != null) {
-            v().m(true);
-            v().n(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         final String fontColorStyling = "<html>" +

@@ -28,13 +28,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.b.k.g;
-import b.b.k.h;
-import b.k.a.e_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import app.model.SavedProgram;
 import app.model.Workout;
@@ -52,10 +51,9 @@ import workout.listeners.WorkoutCountdownTimer;
 import workout.listeners.DialogConfirmListener;
 import workout.listeners.DialogCancelListener;
 import app.elliptical.workout.DialogDismissListener;
-import app.elliptical.workout.RestartDismissListener;
-import d.a.a0.k;
+import d.a.a0.RealmObjectProxy;
 import app.workout2.l;
-import app.workout2.r;
+import app.workout2.RealmModel;
 import app.workout2.s;
 import app.workout2.u;
 import app.workout2.v;
@@ -87,7 +85,7 @@ import java.util.Vector;
  * Main workout screen. It receives popup menu clicks, countdown events and the text-to-speech init
  * result.
  */
-public class MainActivity extends h implements PopupMenu.OnMenuItemClickListener, CountdownController.CountdownListener, TextToSpeech.OnInitListener {
+public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuItemClickListener, CountdownController.CountdownListener, TextToSpeech.OnInitListener {
 
     public TextView infoButton;
 
@@ -115,7 +113,7 @@ public class MainActivity extends h implements PopupMenu.OnMenuItemClickListener
     public boolean countingDown;
     public CountDownTimer countDownTimer;
     public boolean returnToWorkouts;
-    public Vector<g> openDialogs;
+    public Vector<AlertDialog> openDialogs;
     public AdManager navigator;
     /**
      * Starts at 1, is reset to 1 by reloadWorkout and rises by one on every pause.
@@ -135,7 +133,7 @@ public class MainActivity extends h implements PopupMenu.OnMenuItemClickListener
         realm = l.s();
         setContentView(R.layout.activity_main);
         Toolbar myToolbar = (findViewById(R.id.toolbar));
-        y(myToolbar);
+        setSupportActionBar(myToolbar);
 
         cancelButton = (findViewById(R.id.workoutCountDownCancel));
         cancelButton.setVisibility(View.GONE);
@@ -167,7 +165,7 @@ public class MainActivity extends h implements PopupMenu.OnMenuItemClickListener
         // 0.
         workoutId = preferences.getLong("LastWorkoutId", 0L);
         // Must be found before reloadWorkout, which fills this fragment's adapter.
-        stepperFragment = (StepperFragment) q().b(R.id.stepper_fragment);
+        stepperFragment = (StepperFragment) getSupportFragmentManager().findFragmentById(R.id.stepper_fragment);
 
         reloadWorkout();
 
@@ -215,17 +213,17 @@ public class MainActivity extends h implements PopupMenu.OnMenuItemClickListener
                 // 300 aerobic and 150 anaerobic seconds. A value of exactly 300 ends inside the
                 // first step, so anaerobic stays 0. A value beyond the total counts every step in
                 // full.
-                if (timeSpent < secondsPassed || timeSpent > secondsPassed + ((Workout) items.get(i)).getSeconds()) {
-                    if (((Workout) items.get(i)).isAerobic()) {
-                        aerobicSeconds += ((Workout) items.get(i)).getSeconds();
+                if (timeSpent < secondsPassed || timeSpent > secondsPassed + ((Workout) items.get(i)).getDuration()) {
+                    if (((Workout) items.get(i)).getRpmMode()) {
+                        aerobicSeconds += ((Workout) items.get(i)).getDuration();
                     } else {
-                        anaerobicSeconds += ((Workout) items.get(i)).getSeconds();
+                        anaerobicSeconds += ((Workout) items.get(i)).getDuration();
                     }
-                    secondsPassed += ((Workout) items.get(i)).getSeconds();
+                    secondsPassed += ((Workout) items.get(i)).getDuration();
                     i++;
                 } else {
                     long secondsInCurrentStep = timeSpent - secondsPassed;
-                    if (((Workout) items.get(i)).isAerobic()) {
+                    if (((Workout) items.get(i)).getRpmMode()) {
                         aerobicSeconds += secondsInCurrentStep;
                     } else {
                         anaerobicSeconds += secondsInCurrentStep;
@@ -299,7 +297,7 @@ public class MainActivity extends h implements PopupMenu.OnMenuItemClickListener
             // dialog keep the value as computed; only the Google Fit branch clamps it.
             calories = (int) (aerobicBurntCalories + anaerobicBurntCalories);
             realm.a();
-            WorkoutSummary summary = (WorkoutSummary) c.a.a.a.a_2.r(realm, WorkoutSummary.class, true);
+            WorkoutSummary summary = common.data.realm.support.RealmHelper.createObject(realm, WorkoutSummary.class, true);
             summary.setCalories(calories);
             summary.setDate(new Date());
             summary.setDuration(workoutController.getRemainingSeconds());
@@ -311,26 +309,25 @@ public class MainActivity extends h implements PopupMenu.OnMenuItemClickListener
                 long summaryDuration = summary.getDuration();
                 // never report negative calories or a session shorter than one second
                 if (summaryCalories < 0) {
-                    fitSessionHelper.calories = 0;
+                    fitSessionHelper.sampleValue = 0;
                 } else {
-                    fitSessionHelper.calories = summaryCalories;
+                    fitSessionHelper.sampleValue = summaryCalories;
                 }
                 if (summaryDuration <= 1L) {
-                    fitSessionHelper.duration = 1L;
+                    fitSessionHelper.durationSeconds = 1L;
                 } else {
-                    fitSessionHelper.duration = summaryDuration;
+                    fitSessionHelper.durationSeconds = summaryDuration;
                 }
-                fitSessionHelper.new InsertSessionTask(null).execute();
+                fitSessionHelper.new InsertSessionTask().execute();
             }
 
-            g.a_2 alertDialogBuilder = new g.a_2(this, R.style.CustomAlertDialogTheme);
-            alertDialogBuilder.e(R.string.congratulations);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, R.style.CustomAlertDialogTheme);
+            alertDialogBuilder.setTitle(R.string.congratulations);
             String caloriesStr = getString(R.string.you_have_burn_calories) + " " + calories + " " + getString(R.string.cal);
-            AlertController.b_2 params = alertDialogBuilder.a;
-            params.h = caloriesStr;
-            params.m = true;
+            alertDialogBuilder.setMessage(caloriesStr);
+            alertDialogBuilder.setCancelable(true);
             // Confirming and cancelling the result dialog both lead to the interstitial check.
-            alertDialogBuilder.d(R.string.dialog_ok,
+            alertDialogBuilder.setPositiveButton(R.string.dialog_ok,
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             navigator.showInterstitialIfReady();
@@ -342,12 +339,12 @@ public class MainActivity extends h implements PopupMenu.OnMenuItemClickListener
                     navigator.showInterstitialIfReady();
                 }
             };
-            alertDialogBuilder.a.n = listener;
+            alertDialogBuilder.setOnCancelListener(listener);
 
-            Dialog alertDialog = alertDialogBuilder.a();
+            Dialog alertDialog = alertDialogBuilder.create();
             // Open finish or restart confirmations are cancelled before the result dialog is
             // shown, so none of them stays open alongside it.
-            for (g dialog : openDialogs) {
+            for (AlertDialog dialog : openDialogs) {
                 dialog.cancel();
             }
             alertDialog.show();
@@ -367,7 +364,7 @@ public class MainActivity extends h implements PopupMenu.OnMenuItemClickListener
             workoutController.stop();
         }
 
-        d.a.b_2 programRealm = realm;
+        app.workout2.b_2 programRealm = realm;
         programRealm.c();
         RealmObjectSchema programSchema = programRealm.f.b(SavedProgram.class);
         TableQuery programQuery = programSchema.b.a();
@@ -389,7 +386,7 @@ public class MainActivity extends h implements PopupMenu.OnMenuItemClickListener
         // fallback.
         if (program == null) {
             // fall back to the default program
-            d.a.b_2 defaultRealm = realm;
+            app.workout2.b_2 defaultRealm = realm;
             defaultRealm.c();
             RealmObjectSchema defaultSchema = defaultRealm.f.b(SavedProgram.class);
             TableQuery defaultQuery = defaultSchema.b.a();
@@ -409,7 +406,7 @@ public class MainActivity extends h implements PopupMenu.OnMenuItemClickListener
             workoutId = 0L;
         }
 
-        d.a.b_2 workoutRealm = realm;
+        app.workout2.b_2 workoutRealm = realm;
         workoutRealm.c();
         RealmObjectSchema workoutSchema = workoutRealm.f.b(Workout.class);
         TableQuery workoutQuery = workoutSchema.b.a();
@@ -426,7 +423,7 @@ public class MainActivity extends h implements PopupMenu.OnMenuItemClickListener
             workoutQuery.h = false;
         }
         Iterable<?> savedWorkouts = u.d(workoutRealm, workoutQuery.a(), Workout.class).o("number", v.ASCENDING);
-        d.a.b_2 copyRealm = realm;
+        app.workout2.b_2 copyRealm = realm;
         if (copyRealm == null) {
             throw null;
         }
@@ -435,13 +432,13 @@ public class MainActivity extends h implements PopupMenu.OnMenuItemClickListener
         ArrayList<Workout> arrayList = new ArrayList<>();
         HashMap hashMap = new HashMap();
         while (it.hasNext()) {
-            r next = (r) it.next();
+            RealmModel next = (RealmModel) it.next();
             // Every element must be a valid, managed, non-dynamic object; otherwise the whole
             // reload fails with IllegalArgumentException.
             if (next == null) {
                 throw new IllegalArgumentException("Null objects cannot be copied from Realm.");
-            } else if ((next instanceof k) && s.P(next)) {
-                boolean isDynamic = next instanceof d.a.g;
+            } else if ((next instanceof RealmObjectProxy) && s.P(next)) {
+                boolean isDynamic = next instanceof app.workout2.g;
                 if (!isDynamic) {
                     copyRealm.c();
                     arrayList.add((Workout) copyRealm.d_4.j_2.c(next, Integer.MAX_VALUE, hashMap));
@@ -454,7 +451,7 @@ public class MainActivity extends h implements PopupMenu.OnMenuItemClickListener
         }
 
         this.workoutList = arrayList;
-        this.infoButton.setText(program.getTitle());
+        this.infoButton.setText(program.getName());
 
         // Saving the id after the fallback makes the next onCreate open the same program.
         SharedPreferences.Editor editor = this.preferences.edit();
@@ -464,45 +461,55 @@ public class MainActivity extends h implements PopupMenu.OnMenuItemClickListener
         StepperFragment fragment = stepperFragment;
         // The fragment reads the list back through its activity, so workoutList must be assigned
         // before this point.
-        List<? extends WorkoutInfo> fragmentWorkouts = ((MainActivity) fragment.v()).workoutList;
-        e_2 fragmentActivity = fragment.v();
+        List<? extends WorkoutInfo> fragmentWorkouts = ((MainActivity) fragment.getActivity()).workoutList;
+        FragmentActivity fragmentActivity = fragment.getActivity();
         ArrayList<StepperItem> stepperItems = new ArrayList<>();
         for (WorkoutInfo info : fragmentWorkouts) {
-            Context context = fragment.z();
+            Context context = fragment.getContext();
             stepperItems.add(new StepperItem(info, context));
         }
         StepperAdapter stepperAdapter = fragment.adapter = new StepperAdapter(fragmentActivity, stepperItems);
         fragment.recyclerView.setAdapter(stepperAdapter);
 
-        final MainActivity mainActivity = this;
         // The session receives the same list as the stepper, so a position in onItemChanged
         // indexes both.
-        workoutController = new WorkoutSession(this, this.workoutList) {
+        workoutController = new ActivityWorkoutSession(this, this.workoutList);
+    }
+
+    /**
+     * The session of this screen: each new step is announced, vibrated and marked in the stepper.
+     */
+    public class ActivityWorkoutSession extends WorkoutSession {
+        public final MainActivity outer = MainActivity.this;
+
+        public ActivityWorkoutSession(MainActivity activity, List<? extends WorkoutInfo> items) {
+            super(activity, items);
+        }
+
             @Override
             public void onItemChanged(int position) {
                 // Sound or speech failures are swallowed so that vibration and the stepper update
                 // still happen.
                 try {
-                    WorkoutHelper.playStepSound(soundPool, startBeepId, preferences, textToSpeech, workoutList.get(position), mainActivity);
+                    WorkoutHelper.speakPrompt(soundPool, startBeepId, preferences, textToSpeech, workoutList.get(position), outer);
                 } catch (Exception e) {
                 }
-                WorkoutHelper.vibrateLong(mainActivity, preferences);
+                WorkoutHelper.vibrateLong(outer, preferences);
                 StepperFragment currentFragment = stepperFragment;
-                ((LinearLayoutManager) currentFragment.recyclerView.getLayoutManager()).C1(position, 0);
+                ((LinearLayoutManager) currentFragment.recyclerView.getLayoutManager()).scrollToPositionWithOffset(position, 0);
                 // The new step becomes current. Its predecessor, if there is one, is marked
                 // completed and no longer current; position 0 has none.
                 StepperAdapter adapter = currentFragment.adapter;
-                adapter.items.get(position).current = true;
-                adapter.a.d(position, 1, null);
+                adapter.items.get(position).finished = true;
+                adapter.notifyItemChanged(position);
                 if (position > 0) {
                     List<StepperItem> adapterItems = adapter.items;
                     int previous = position - 1;
-                    adapterItems.get(previous).current = false;
-                    adapter.items.get(previous).completed = true;
-                    adapter.e(previous);
+                    adapterItems.get(previous).finished = false;
+                    adapter.items.get(previous).rpm = true;
+                    adapter.notifyItemChanged(previous);
                 }
             }
-        };
     }
 
     /**
@@ -515,7 +522,7 @@ public class MainActivity extends h implements PopupMenu.OnMenuItemClickListener
         settingsButton.setVisibility(View.VISIBLE);
         workoutController.itemLeftText.setEnabled(true);
         workoutController.updateTextSizes();
-        mainFab.p();
+        mainFab.show();
         stepperFragment.recyclerView.setVisibility(View.VISIBLE);
         cancelButton.setVisibility(View.GONE);
         pauseFab.setImageResource(R.drawable.ic_play_arrow_white_24dp);
@@ -529,8 +536,8 @@ public class MainActivity extends h implements PopupMenu.OnMenuItemClickListener
     public void pauseWorkout() {
         restartCount++;
         WorkoutSession session = workoutController;
-        session.minusButton.setVisibility(View.GONE);
-        session.plusButton.setVisibility(View.GONE);
+        session.decreaseItemText.setVisibility(View.GONE);
+        session.increaseItemText.setVisibility(View.GONE);
         session.state = WorkoutSession.PlaybackState.PAUSED;
         // blink the remaining time while paused
         Animation blink = new AlphaAnimation(1.0f, 0.0f);
@@ -558,13 +565,13 @@ public class MainActivity extends h implements PopupMenu.OnMenuItemClickListener
         settingsButton.setVisibility(View.GONE);
         workoutController.itemLeftText.setEnabled(false);
         workoutController.updateTextSizes();
-        mainFab.i();
+        mainFab.hide();
         stepperFragment.recyclerView.setVisibility(View.INVISIBLE);
         cancelButton.setVisibility(View.VISIBLE);
         countdownController = new CountdownController(workoutController.itemLeftText, 5);
         countdownController.listener = this;
         ScaleAnimation new_anim = new ScaleAnimation(1f, 0f, 1f, 0f, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
-        mainFab.i();
+        mainFab.hide();
         stepperFragment.recyclerView.setVisibility(View.INVISIBLE);
 
         CountdownController controller = countdownController;
@@ -574,16 +581,16 @@ public class MainActivity extends h implements PopupMenu.OnMenuItemClickListener
         if (new_anim.getDuration() == 0L) {
             controller.fadeAnimation.setDuration(1000L);
         }
-        controller.startCount = 5;
+        controller.startValue = 5;
         // Pending ticks from an earlier countdown are removed first, so two tick sequences never
         // run together.
         controller.handler.removeCallbacks(controller.tickRunnable);
-        controller.textView.setText("" + controller.startCount);
+        controller.textView.setText("" + controller.startValue);
         controller.textView.setVisibility(View.VISIBLE);
-        controller.currentCount = controller.startCount;
+        controller.secondsLeft = controller.startValue;
         controller.handler.post(controller.tickRunnable);
         // one tick per second until the count runs out
-        for (int second = 1; second <= controller.startCount; second++) {
+        for (int second = 1; second <= controller.startValue; second++) {
             controller.handler.postDelayed(controller.tickRunnable, second * 1000);
         }
         countDownTimer = new WorkoutCountdownTimer(this, 6000, 1000, this).start();
@@ -608,10 +615,10 @@ public class MainActivity extends h implements PopupMenu.OnMenuItemClickListener
     }
 
     public void additionalFabClick(View v) {
-        final Vector<g> dialogs = openDialogs;
+        final Vector<AlertDialog> dialogs = openDialogs;
         WorkoutSession.PlaybackState PlaybackState = WorkoutSession.PlaybackState.PAUSED;
         WorkoutSession.PlaybackState PlaybackState2 = WorkoutSession.PlaybackState.RUNNING;
-        WorkoutHelper.toggleFabMenu(this);
+        WorkoutHelper.toggleMenu(this);
         switch (v.getId()) {
             case R.id.fabPause: {
                 WorkoutHelper.togglePlayPause(this, false);
@@ -625,14 +632,14 @@ public class MainActivity extends h implements PopupMenu.OnMenuItemClickListener
                 // to openDialogs, the same vector its listeners receive, so completeWorkout can
                 // cancel it.
                 if (state == PlaybackState2 || state == PlaybackState) {
-                    g.a_2 alertDialogBuilder = new g.a_2(this, R.style.CustomAlertDialogTheme);
-                    alertDialogBuilder.b(R.string.complete_workout);
-                    alertDialogBuilder.a.m = true;
-                    alertDialogBuilder.d(R.string.dialog_ok,
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, R.style.CustomAlertDialogTheme);
+                    alertDialogBuilder.setMessage(R.string.complete_workout);
+                    alertDialogBuilder.setCancelable(true);
+                    alertDialogBuilder.setPositiveButton(R.string.dialog_ok,
                             new DialogConfirmListener(dialogs, this));
-                    alertDialogBuilder.c(R.string.dialog_no,
+                    alertDialogBuilder.setNegativeButton(R.string.dialog_no,
                             new DialogDismissListener(dialogs));
-                    g alertDialog = alertDialogBuilder.a();
+                    AlertDialog alertDialog = alertDialogBuilder.create();
                     dialogs.add(alertDialog);
                     alertDialog.show();
                 }
@@ -641,14 +648,14 @@ public class MainActivity extends h implements PopupMenu.OnMenuItemClickListener
             case R.id.fabRestart: {
                 WorkoutSession.PlaybackState state = workoutController.state;
                 if (state == PlaybackState2 || state == PlaybackState) {
-                    g.a_2 alertDialogBuilder = new g.a_2(this, R.style.CustomAlertDialogTheme);
-                    alertDialogBuilder.b(R.string.restart_workout);
-                    alertDialogBuilder.a.m = true;
-                    alertDialogBuilder.d(R.string.dialog_ok,
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, R.style.CustomAlertDialogTheme);
+                    alertDialogBuilder.setMessage(R.string.restart_workout);
+                    alertDialogBuilder.setCancelable(true);
+                    alertDialogBuilder.setPositiveButton(R.string.dialog_ok,
                             new DialogCancelListener(dialogs, this));
-                    alertDialogBuilder.c(R.string.dialog_no,
-                            new RestartDismissListener(dialogs));
-                    g alertDialog = alertDialogBuilder.a();
+                    alertDialogBuilder.setNegativeButton(R.string.dialog_no,
+                            new DialogDismissListener(dialogs));
+                    AlertDialog alertDialog = alertDialogBuilder.create();
                     dialogs.add(alertDialog);
                     alertDialog.show();
                 }
@@ -703,7 +710,7 @@ public class MainActivity extends h implements PopupMenu.OnMenuItemClickListener
     }
 
     public void fabMainClick(View v) {
-        WorkoutHelper.toggleFabMenu(this);
+        WorkoutHelper.toggleMenu(this);
 
     }
 
@@ -712,7 +719,7 @@ public class MainActivity extends h implements PopupMenu.OnMenuItemClickListener
         // A second press within 2000 ms of the first takes the early return. Otherwise a toast is
         // shown, and the flag clears after two seconds.
         if (backPressedOnce) {
-            g.a();
+            super.onBackPressed();
             return;
         }
         backPressedOnce = true;
@@ -771,7 +778,7 @@ public class MainActivity extends h implements PopupMenu.OnMenuItemClickListener
         }
         if (stepperFragment != null) {
             // Refreshes the stepper list on every return to this screen.
-            stepperFragment.adapter.a.b();
+            stepperFragment.adapter.notifyDataSetChanged();
         }
         // Only a STOPPED session is rebuilt, so returning from another screen keeps a running or
         // paused workout.

@@ -141,11 +141,11 @@ public class SkusActivity extends AppCompatActivity
 		SkuAdapter adapter = new SkuAdapter(this);
 		skuListener = new SkuListUpdateListener(adapter);
 
-		LinearLayoutManager llm = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+		LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 		recyclerView.setLayoutManager(llm);
 		recyclerView.setAdapter(adapter);
 
-		f_2 billing = EllipticalWorkoutApplication.instance.billing;
+		f_2 billing = EllipticalWorkoutApplication.instance.billingHelper;
 		f.a.a.a.b_2 checkout = new f.a.a.a.b_2(this, billing);
 		this.billingClient = checkout;
 

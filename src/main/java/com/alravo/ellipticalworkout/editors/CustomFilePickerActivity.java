@@ -5,6 +5,6 @@ import java.io.File;
 /**
  * Sets the generic type to File; everything else is inherited.
  */
-public class CustomFilePickerActivity extends c.e.a.a_2<File>
+public class CustomFilePickerActivity extends com.nononsenseapps.filepicker.FilePickerActivity
 {
 }

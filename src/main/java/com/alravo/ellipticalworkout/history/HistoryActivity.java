@@ -27,8 +27,8 @@ import app.model.WorkoutSummary;
 
 import app.workout.util.WorkoutHelper;
 
-import b.b.k.g;
-import b.b.k.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.alravo.ellipticalworkout.R;
 import com.alravo.ellipticalworkout.editors.CustomFilePickerActivity;
@@ -51,7 +51,7 @@ import java.util.Map;
  * Shows workout history on a two-page pager, grouped by workout, day, week or month. It also
  * offers CSV export and import, and clearing the history.
  */
-public class HistoryActivity extends h implements PopupMenu.OnMenuItemClickListener  {
+public class HistoryActivity extends AppCompatActivity implements PopupMenu.OnMenuItemClickListener  {
     public l realm;
     public HistoryPagerAdapter pagerAdapter;
     public TextView emptyHistoryView;
@@ -66,7 +66,7 @@ public class HistoryActivity extends h implements PopupMenu.OnMenuItemClickListe
 
     // all workouts, newest first
     public final List<WorkoutSummary> loadWorkouts(){
-        d.a.b_2 baseRealm = this.realm;
+        app.workout2.b_2 baseRealm = this.realm;
         baseRealm.c();
         TableQuery query = baseRealm.f.b(WorkoutSummary.class).b.a();
         return (0 != 0 ? u.c(baseRealm, query.a(), null) : u.d(baseRealm, query.a(), WorkoutSummary.class))
@@ -235,12 +235,12 @@ public class HistoryActivity extends h implements PopupMenu.OnMenuItemClickListe
         setContentView(R.layout.activity_history);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        // The toolbar is installed before v() is queried, so v() can return it.
-        y(toolbar);
+        // The toolbar is installed before getSupportActionBar() is queried, so it can return it.
+        setSupportActionBar(toolbar);
 
-        if (v() != null) {
-            v().m(true);
-            v().n(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         // This must be set before buildGroups, which queries through it. It is closed in
@@ -262,8 +262,8 @@ public class HistoryActivity extends h implements PopupMenu.OnMenuItemClickListe
         // This starts as WORKOUT to match the button label set above.
         period = HistoryAdapter.HistoryGrouping.WORKOUT;
 
-        b.v.a.c_2 historyPager = (b.v.a.c_2) findViewById(R.id.historyPager);
-        pagerAdapter = new HistoryPagerAdapter(this,q());
+        androidx.viewpager.widget.ViewPager historyPager = (androidx.viewpager.widget.ViewPager) findViewById(R.id.historyPager);
+        pagerAdapter = new HistoryPagerAdapter(this, getSupportFragmentManager());
         historyPager.setAdapter(pagerAdapter);
     }
 
@@ -358,18 +358,18 @@ public class HistoryActivity extends h implements PopupMenu.OnMenuItemClickListe
                 finish();
                 return true;
             case R.id.action_clear_history: {
-                g.a_2 builder = new g.a_2(
+                AlertDialog.Builder builder = new AlertDialog.Builder(
                         this, R.style.CustomAlertDialogTheme);
-                builder.b(R.string.clear_history_question);
-                builder.a.m = true;
+                builder.setMessage(R.string.clear_history_question);
+                builder.setCancelable(true);
                 // Confirming hands this activity to ClearAllHistoryListener. Declining hands it to
                 // DismissDialogListener.
-                builder.d(R.string.dialog_ok, new ClearAllHistoryListener(
+                builder.setPositiveButton(R.string.dialog_ok, new ClearAllHistoryListener(
                         HistoryActivity.this));
-                builder.c(R.string.dialog_no, new DismissDialogListener(
+                builder.setNegativeButton(R.string.dialog_no, new DismissDialogListener(
                         HistoryActivity.this));
 
-                g alert = builder.a();
+                AlertDialog alert = builder.create();
                 alert.show();
                 return true;
             }

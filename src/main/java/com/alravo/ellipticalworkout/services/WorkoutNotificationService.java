@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 
-import b.h.d.g;
+import androidx.core.app.NotificationCompat;
 
 import com.alravo.ellipticalworkout.MainActivity;
 import com.alravo.ellipticalworkout.R;
@@ -23,7 +23,7 @@ import com.alravo.ellipticalworkout.R;
 public class WorkoutNotificationService extends Service{
     public static boolean running = false;
     public static Intent startIntent;
-    public static g notificationBuilder;
+    public static NotificationCompat.Builder notificationBuilder;
     public static NotificationManager notificationManager;
 
     @Override
@@ -101,28 +101,28 @@ public class WorkoutNotificationService extends Service{
             }
         }
 
-        g builder = new g(context, NOTIFICATION_CHANNEL_ID);
-        builder.f = activity;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
+        builder.setContentIntent(activity);
         // flag 2 keeps the notification ongoing
-        builder.c(2, true);
-        builder.d = g.b(title);
-        builder.e = g.b(message);
-        builder.s.when = 0L;
+        builder.setOngoing(true);
+        builder.setContentTitle(title);
+        builder.setContentText(message);
+        builder.setWhen(0L);
         // From Lollipop, status bar icons are drawn from the alpha channel only, so a separate
         // drawable is used there.
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
-            builder.s.icon = R.mipmap.ic_launcher;
+            builder.setSmallIcon(R.mipmap.ic_launcher);
         }
         else{
-            builder.s.icon = R.drawable.ic_elliptical;
+            builder.setSmallIcon(R.drawable.ic_elliptical);
         }
         // Each call replaces the builder kept in the static field.
         notificationBuilder = builder;
         if(fromCreate) {
             // construct notification ticker
             String tickerText = context.getString(R.string.app_name);
-            builder.s.tickerText = g.b(tickerText);
+            builder.setTicker(tickerText);
         }
-        return notificationBuilder.a();
+        return notificationBuilder.build();
     }
 }

@@ -31,9 +31,9 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
         // the button is not already in that branch's state.
         if(child.isEnabled()){
             if(dyConsumed > 0 && child.getVisibility() == View.VISIBLE) {
-                child.j(new FabHideCallback(this), true);
+                child.hide(new FabHideCallback(this));
             } else if(dyConsumed < 0 && child.getVisibility() != View.VISIBLE) {
-                child.p();
+                child.show();
             }
         }
     }

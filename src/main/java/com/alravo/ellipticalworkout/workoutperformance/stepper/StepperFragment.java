@@ -23,10 +23,10 @@ public class StepperFragment extends Fragment {
     public StepperAdapter adapter;
 
     @Override
-    public void p0() {
+    public void onResume() {
         // Set before the guards, so it holds even when the method returns early.
-        G = true;
-        MainActivity mainActivity = (MainActivity) v();
+        super.onResume();
+        MainActivity mainActivity = (MainActivity) getActivity();
         if(null == mainActivity){
             return;
         }
@@ -38,19 +38,19 @@ public class StepperFragment extends Fragment {
         if(mainActivity.workoutController.state == WorkoutSession.PlaybackState.STOPPED){
             return;
         }
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        E0(true);
+        setHasOptionsMenu(true);
         // attachToRoot is false because the fragment's container adds the returned view itself.
         View view = inflater.inflate(R.layout.stepper_recycler_view, container, false);
         recyclerView = view.findViewById(R.id.stepperRecyclerView);
         // Content changes never resize the RecyclerView itself, so it can skip relayout of itself
         // on updates.
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(v());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         return view;
     }

@@ -26,12 +26,12 @@ import app.colorpicker.ColorPickerDialog;
 import app.countdown.DurationFormatter;
 import app.model.SavedProgram;
 import app.model.Workout;
-import app.shared.util.helpers.RealmHelper;
+import common.data.realm.support.RealmHelper;
 import app.timepicker.TimePickerDialogFragment;
 import app.workout.util.WorkoutHelper;
-import app.workout2.Realm2;
-import app.workout2.RealmBase;
-import app.workout2.RealmRecord;
+import app.workout2.b_2;
+import app.workout2.l;
+import app.workout2.RealmModel;
 
 import com.alravo.ellipticalworkout.R;
 import com.alravo.ellipticalworkout.editors.EditSpinner;
@@ -55,7 +55,7 @@ public class AddWorkoutItemActivity extends AppCompatActivity {
     public Workout workoutItem;
     public int count;
     public SavedProgram workout;
-    public Realm2 realm;
+    public l realm;
 
     public final void setupViews(Workout workoutItem) {
 
@@ -136,14 +136,14 @@ public class AddWorkoutItemActivity extends AppCompatActivity {
 
         sprintSwitch = findViewById(R.id.workout_item_is_sprint);
         if (workoutItem != null) {
-            sprintSwitch.setChecked(workoutItem.isSprint());
+            sprintSwitch.setChecked(workoutItem.getRpmMode());
         } else {
             sprintSwitch.setChecked(false);
         }
 
         // Colour index 0 is the default for a new item; the duration text and the colour button
         // always show the same colour.
-        colorIndex = workoutItem != null ? workoutItem.getColor() : 0;
+        colorIndex = workoutItem != null ? workoutItem.getLevel() : 0;
 
         durationText.setTextColor(
                 WorkoutHelper.getDefaultColor(this, colorIndex)
@@ -218,29 +218,29 @@ public class AddWorkoutItemActivity extends AppCompatActivity {
         // The intent must carry "Workout" as a Long; the cast unboxes it to a primitive, so a
         // missing extra throws a NullPointerException here.
         long workoutItemId = (Long) getIntent().getSerializableExtra("Workout");
-        realm = Realm2.getDefaultInstance();
-        realm.checkIfValid();
+        realm = l.s();
+        realm.c();
 
         // look up the workout by its id
-        RealmObjectSchema workoutSchema = realm.schema.getSchemaForClass(SavedProgram.class);
-        TableQuery workoutQuery = workoutSchema.table.where();
+        RealmObjectSchema workoutSchema = realm.f.b(SavedProgram.class);
+        TableQuery workoutQuery = workoutSchema.b.a();
         Long workoutIdValue = workoutItemId;
-        long[] idColumns = workoutSchema.getColumnIndices("id", RealmFieldType.INTEGER);
+        long[] idColumns = workoutSchema.a("id", RealmFieldType.INTEGER);
         if (workoutIdValue == null) {
-            workoutQuery.nativeIsNull(workoutQuery.nativePtr, idColumns);
+            workoutQuery.nativeIsNull(workoutQuery.d, idColumns);
             // Each added condition clears the validated flag so that validateQuery runs again
             // before nativeFind.
-            workoutQuery.queryValidated = false;
+            workoutQuery.h = false;
         } else {
             long idValue = workoutIdValue;
-            workoutQuery.nativeEqual(workoutQuery.nativePtr, idColumns, idValue);
-            workoutQuery.queryValidated = false;
+            workoutQuery.nativeEqual(workoutQuery.d, idColumns, idValue);
+            workoutQuery.h = false;
         }
-        workoutQuery.validateQuery();
+        workoutQuery.b();
         // nativeFind searches from row 0 and gives the first matching row, or a negative value
         // when none matches.
-        long workoutRow = workoutQuery.nativeFind(workoutQuery.nativePtr, 0L);
-        workout = (SavedProgram) (workoutRow >= 0L ? realm.get(SavedProgram.class, null, workoutRow) : null);
+        long workoutRow = workoutQuery.nativeFind(workoutQuery.d, 0L);
+        workout = (SavedProgram) (workoutRow >= 0L ? realm.h(SavedProgram.class, null, workoutRow) : null);
 
         // A "WorkoutItemNumber" extra means an existing item is being edited; without it the
         // screen adds a new item, and "Count" supplies its number.
@@ -248,39 +248,39 @@ public class AddWorkoutItemActivity extends AppCompatActivity {
             int workoutItemIndex = (Integer) getIntent().getSerializableExtra("WorkoutItemNumber");
 
             // look up the item by its number within this workout
-            RealmBase baseRealm = realm;
-            baseRealm.checkIfValid();
-            RealmObjectSchema itemSchema = baseRealm.schema.getSchemaForClass(Workout.class);
-            TableQuery itemQuery = itemSchema.table.where();
+            b_2 baseRealm = realm;
+            baseRealm.c();
+            RealmObjectSchema itemSchema = baseRealm.f.b(Workout.class);
+            TableQuery itemQuery = itemSchema.b.a();
             Integer itemNumber = workoutItemIndex;
             // Item numbers are matched together with the parent workout id below, so the same
             // number can exist in other workouts without clashing.
-            long[] numberColumns = itemSchema.getColumnIndices("number", RealmFieldType.INTEGER);
+            long[] numberColumns = itemSchema.a("number", RealmFieldType.INTEGER);
             if (itemNumber == null) {
-                itemQuery.nativeIsNull(itemQuery.nativePtr, numberColumns);
-                itemQuery.queryValidated = false;
+                itemQuery.nativeIsNull(itemQuery.d, numberColumns);
+                itemQuery.h = false;
             } else {
                 long numberValue = itemNumber.intValue();
-                itemQuery.nativeEqual(itemQuery.nativePtr, numberColumns, numberValue);
-                itemQuery.queryValidated = false;
+                itemQuery.nativeEqual(itemQuery.d, numberColumns, numberValue);
+                itemQuery.h = false;
             }
             // Reached only in edit mode, where the parent workout must exist: workout is null when
             // the id matched no row, and this call then throws.
             Long parentWorkoutId = workout.getId();
-            long[] workoutColumns = itemSchema.getColumnIndices("workout.id", RealmFieldType.INTEGER);
+            long[] workoutColumns = itemSchema.a("workout.id", RealmFieldType.INTEGER);
             if (parentWorkoutId == null) {
-                itemQuery.nativeIsNull(itemQuery.nativePtr, workoutColumns);
-                itemQuery.queryValidated = false;
+                itemQuery.nativeIsNull(itemQuery.d, workoutColumns);
+                itemQuery.h = false;
             } else {
                 long parentIdValue = parentWorkoutId;
-                itemQuery.nativeEqual(itemQuery.nativePtr, workoutColumns, parentIdValue);
-                itemQuery.queryValidated = false;
+                itemQuery.nativeEqual(itemQuery.d, workoutColumns, parentIdValue);
+                itemQuery.h = false;
             }
-            itemQuery.validateQuery();
-            long itemRow = itemQuery.nativeFind(itemQuery.nativePtr, 0L);
-            RealmRecord foundItem = null;
+            itemQuery.b();
+            long itemRow = itemQuery.nativeFind(itemQuery.d, 0L);
+            RealmModel foundItem = null;
             if (itemRow >= 0L) {
-                foundItem = baseRealm.get(Workout.class, null, itemRow);
+                foundItem = baseRealm.h(Workout.class, null, itemRow);
             }
             // If no row matches, workoutItem stays null and saving creates a new item instead.
             workoutItem = (Workout) foundItem;
@@ -300,9 +300,9 @@ public class AddWorkoutItemActivity extends AppCompatActivity {
             final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
             // When this preference is set, the label shows RPM instead of the default SPM.
             if (sharedPreferences.getBoolean("pref_general_rpm_spm", false)) {
-                text = RealmHelper.newStringBuilder("RPM (").append(getString(R.string.rpm_tooltip)).append(")").toString();
+                text = new StringBuilder("RPM (").append(getString(R.string.rpm_tooltip)).append(")").toString();
             } else {
-                text = RealmHelper.newStringBuilder("SPM (").append(getString(R.string.spm_tooltip)).append(")").toString();
+                text = new StringBuilder("SPM (").append(getString(R.string.spm_tooltip)).append(")").toString();
             }
             tooltipText.setText(text);
         }
@@ -318,16 +318,7 @@ public class AddWorkoutItemActivity extends AppCompatActivity {
     }
     public void colorPickerOnClick(View v) {
         ColorPickerDialog colorPickerDialog = new ColorPickerDialog(this);
-        colorPickerDialog.listener = new ColorPickerDialog.OnColorSelectedListener() {
-            @Override
-            public void setColor(final int index) {
-                // The choice is only kept in memory; it is written to the item on save.
-                colorIndex = index;
-
-                durationText.setTextColor(WorkoutHelper.getDefaultColor(AddWorkoutItemActivity.this, index));
-                colorButton.setColorFilter(WorkoutHelper.getDefaultColor(AddWorkoutItemActivity.this, index));
-            }
-        };
+        colorPickerDialog.listener = new ColorSelectHandler(colorPickerDialog);
         // Unboxed here, so colorIndex must already be set by setupViews.
         int selectedColor = colorIndex;
         View dialogView = colorPickerDialog.activity.getLayoutInflater().inflate(R.layout.color_picker_dialog_layout, null);
@@ -349,6 +340,26 @@ public class AddWorkoutItemActivity extends AppCompatActivity {
         colorPickerDialog.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         colorPickerDialog.dialog.setContentView(dialogView);
         colorPickerDialog.dialog.show();
+    }
+
+    /**
+     * Takes the colour picked in the palette dialog.
+     */
+    public class ColorSelectHandler implements ColorPickerDialog.OnColorSelectedListener {
+        public final ColorPickerDialog colorDialog;
+
+        public ColorSelectHandler(ColorPickerDialog colorDialog) {
+            this.colorDialog = colorDialog;
+        }
+
+        @Override
+        public void setColor(final int index) {
+            // The choice is only kept in memory; it is written to the item on save.
+            colorIndex = index;
+
+            durationText.setTextColor(WorkoutHelper.getDefaultColor(AddWorkoutItemActivity.this, index));
+            colorButton.setColorFilter(WorkoutHelper.getDefaultColor(AddWorkoutItemActivity.this, index));
+        }
     }
 
     public void workoutItemCancelClick(View v) {
@@ -396,21 +407,21 @@ public class AddWorkoutItemActivity extends AppCompatActivity {
         if (valid) {
             // All fields are written in one transaction, so a new item and its values are
             // committed together.
-            realm.beginTransaction();
+            realm.a();
             if (workoutItem == null) {
                 //new item
                 workoutItem = (Workout) RealmHelper.createObject(realm, Workout.class, true);
-                workoutItem.setWorkout(workout);
+                workoutItem.setProgram(workout);
                 workoutItem.setNumber(this.count);
             }
             workoutItem.setName(nameSpinner.getText().toString().trim());
             workoutItem.setDuration(DurationFormatter.parse(durationText.getText().toString().trim()));
             workoutItem.setIncline(Integer.parseInt(inclineEdit.getText().toString().trim()));
-            workoutItem.setSpm(Integer.parseInt(spmEdit.getText().toString().trim()));
-            workoutItem.setSprint(sprintSwitch.isChecked());
+            workoutItem.setRate(Integer.parseInt(spmEdit.getText().toString().trim()));
+            workoutItem.setRpmMode(sprintSwitch.isChecked());
             workoutItem.setResistance(resistanceSpinner.getText().toString().trim());
-            workoutItem.setColor(colorIndex);
-            realm.commitTransaction(true);
+            workoutItem.setLevel(colorIndex);
+            realm.e(true);
             // The screen closes only after a successful commit; on a validation failure it stays
             // open.
             this.finish();

@@ -1,5 +1,6 @@
 package com.alravo.ellipticalworkout.workoutsactivities.jaltevik;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -23,9 +24,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.workout.util.WorkoutHelper;
-import app.workout.core.csv.CsvWriter;
-import app.workout.core.drag.ItemDragHost;
-import app.workout.core.drag.ItemMoveCallback;
+import com.opencsv.CSVWriter;
+import app.touch.ItemDragHost;
+import app.touch.ItemMoveCallback;
 import app.countdown.DurationFormatter;
 import app.model.SavedProgram;
 import app.model.Workout;
@@ -38,11 +39,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.alravo.ellipticalworkout.R;
 import com.alravo.ellipticalworkout.editors.CustomFilePickerActivity;
 
-import io.realm.Realm;
+import app.workout2.l;
 import io.realm.RealmFieldType;
 import io.realm.RealmObjectSchema;
-import app.workout2.RealmResults;
-import io.realm.Sort;
+import app.workout2.u;
+import app.workout2.v;
 import io.realm.internal.TableQuery;
 
 import java.io.File;
@@ -66,7 +67,7 @@ public class JalteVikActivity extends AppCompatActivity implements ItemDragHost 
     public SavedProgram workout;
     public RecyclerView recyclerView;
     public JalteVikAdapter adapter;
-    public Realm realm;
+    public l realm;
     public ItemTouchHelper itemTouchHelper;
     public MenuItem durationMenuItem;
 
@@ -86,7 +87,7 @@ public class JalteVikActivity extends AppCompatActivity implements ItemDragHost 
             }
             intent.putExtra("Count", count);
         } else {
-            intent.putExtra("WorkoutItemNumber", workoutItem.getNumber());
+            intent.putExtra("WorkoutItemNumber", workoutItem.getPower());
         }
         activity.startActivity(intent);
     }
@@ -148,7 +149,7 @@ public class JalteVikActivity extends AppCompatActivity implements ItemDragHost 
         if (!data.getBooleanExtra("android.intent.extra.ALLOW_MULTIPLE", false)) {
             final Uri uri = data.getData();
             final Uri fromFile = Uri.fromFile(WorkoutHelper.uriToFile(uri));
-            final boolean exportWorkout = WorkoutHelper.exportWorkout(realm, workout, fromFile);
+            final boolean exportWorkout = WorkoutHelper.exportWorkoutCsv(realm, workout, fromFile);
             final Toast toast = exportWorkout ? Toast.makeText(this, R.string.export_success, Toast.LENGTH_LONG) : Toast.makeText(this, R.string.export_error, Toast.LENGTH_LONG);
             toast.show();
         } else {
@@ -157,7 +158,7 @@ public class JalteVikActivity extends AppCompatActivity implements ItemDragHost 
                 for (final String path : stringArrayListExtra) {
                     final Uri pathUri = Uri.parse(path);
                     final Uri pathFileUri = Uri.fromFile(WorkoutHelper.uriToFile(pathUri));
-                    final boolean exported = WorkoutHelper.exportWorkout(realm, workout, pathFileUri);
+                    final boolean exported = WorkoutHelper.exportWorkoutCsv(realm, workout, pathFileUri);
                     final Toast pathToast = exported ? Toast.makeText(this, R.string.export_success, Toast.LENGTH_LONG) : Toast.makeText(this, R.string.export_error, Toast.LENGTH_LONG);
                     pathToast.show();
                 }
@@ -180,7 +181,7 @@ public class JalteVikActivity extends AppCompatActivity implements ItemDragHost 
                 openAddWorkoutItem(JalteVikActivity.this, null);
             }
         });
-        this.realm = Realm.getDefaultInstance();
+        this.realm = l.s();
         // The "Workout" extra must be present and hold a Long id.
         final long workoutId = (Long)this.getIntent().getSerializableExtra("Workout");
         // Look up the workout whose id was passed in.
@@ -204,22 +205,22 @@ public class JalteVikActivity extends AppCompatActivity implements ItemDragHost 
         this.workout = (SavedProgram)(rowIndex >= 0L ? realm.h(SavedProgram.class, null, rowIndex) : null);
         // Preset workouts are read-only here: the add button is hidden, rename and delete are
         // hidden in the menu, and drag reordering is never attached in onResume.
-        if (this.workout.isPreset()) {
+        if (this.workout.isDefault()) {
             addWorkoutItemFab.setEnabled(false);
             addWorkoutItemFab.setVisibility(8);
         }
         final ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
-            actionBar.n(true);
-            actionBar.p(this.workout.getName());
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setTitle(this.workout.getName());
         }
     }
 
     @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
         this.getMenuInflater().inflate(R.menu.menu_workout_items, menu);
-        if (workout.isPreset()) {
+        if (workout.isDefault()) {
             menu.findItem(R.id.action_workout_delete).setVisible(false);
             menu.findItem(R.id.action_workout_rename).setVisible(false);
         }
@@ -244,10 +245,10 @@ public class JalteVikActivity extends AppCompatActivity implements ItemDragHost 
                     // A blank or empty name leaves the stored name and the title unchanged.
                     if (!WorkoutHelper.isBlank(s) && !WorkoutHelper.isNullOrEmpty(s)) {
                         realm.a();
-                        workout.setName(s);
+                        workout.setName2(s);
                         realm.e(true);
                         if (JalteVikActivity.this.getSupportActionBar() != null) {
-                            JalteVikActivity.this.getSupportActionBar().p(workout.getName());
+                            JalteVikActivity.this.getSupportActionBar().setTitle(workout.getName());
                         }
                     }
                 }
@@ -256,14 +257,14 @@ public class JalteVikActivity extends AppCompatActivity implements ItemDragHost 
         if (menuItem.getItemId() == R.id.action_workout_delete) {
             final SavedProgram workout = this.workout;
             // Presets are checked again here, although the menu item is already hidden for them.
-            if (!workout.isPreset()) {
+            if (!workout.isDefault()) {
                 // Make sure this is not preset workout.
                 final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, R.style.CustomAlertDialogTheme);
-                alertDialogBuilder.b(R.string.delete_workout_message);
-                alertDialogBuilder.a.m = true;
-                alertDialogBuilder.d(R.string.dialog_ok, new DeleteAllItemsListener(this, workout));
-                alertDialogBuilder.c(R.string.dialog_no, new NoOpClickListener(this));
-                alertDialogBuilder.a().show();
+                alertDialogBuilder.setMessage(R.string.delete_workout_message);
+                alertDialogBuilder.setCancelable(true);
+                alertDialogBuilder.setPositiveButton(R.string.dialog_ok, new DeleteAllItemsListener(this, workout));
+                alertDialogBuilder.setNegativeButton(R.string.dialog_no, new NoOpClickListener(this));
+                alertDialogBuilder.create().show();
             }
         }
         if (menuItem.getItemId() == R.id.action_workout_export) {
@@ -276,7 +277,7 @@ public class JalteVikActivity extends AppCompatActivity implements ItemDragHost 
             this.startActivityForResult(intent, 1);
         }
         if (menuItem.getItemId() == R.id.action_workout_share) {
-            final Realm realm = this.realm;
+            final l realm = this.realm;
             final SavedProgram savedProgram = this.workout;
             final File externalCacheDir = this.getExternalCacheDir();
             // Without an external cache directory, share does nothing.
@@ -285,7 +286,7 @@ public class JalteVikActivity extends AppCompatActivity implements ItemDragHost 
                 // entries in header order, so a new column needs both a header entry and an
                 // assignment below.
                 final String[] array = { "INDEX", "NAME", "DURATION(SEC)", "COLOR(0-8)", "SPRINT", "RESISTANCE", "SPM", "INCLINE" };
-                CsvWriter instance = null;
+                CSVWriter instance = null;
                 try {
                     // Load the items of this workout ordered by their number.
                     realm.c();
@@ -304,22 +305,22 @@ public class JalteVikActivity extends AppCompatActivity implements ItemDragHost 
                     }
                     // Rows are ordered by the stored numbers, not by the on-screen order, so the
                     // export follows whatever renumberItems last saved.
-                    final List<Workout> items = RealmResults.d(realm, query.a(), Workout.class).sort("number", Sort.ASCENDING);
+                    final List<Workout> items = u.d(realm, query.a(), Workout.class).o("number", v.ASCENDING);
                     // The file is named after the workout, so sharing the same workout again
                     // replaces the earlier file. This path must stay identical to the one built
                     // for the share URI below.
-                    instance = new CsvWriter(new FileWriter(externalCacheDir.getPath() + "/" + savedProgram.getName() + ".csv"));
-                    instance.writeRow(array);
+                    instance = new CSVWriter(new FileWriter(externalCacheDir.getPath() + "/" + savedProgram.getName() + ".csv"));
+                    instance.writeNext(array);
                     for (final Workout item : items) {
-                        array[0] = String.valueOf(item.getNumber());
+                        array[0] = String.valueOf(item.getPower());
                         array[1] = item.getName();
                         array[2] = String.valueOf(item.getDuration());
-                        array[3] = String.valueOf(item.getColor());
-                        array[4] = String.valueOf(item.getSprint());
+                        array[3] = String.valueOf(item.getLevel());
+                        array[4] = String.valueOf(item.getRpmMode());
                         array[5] = item.getResistance();
                         array[6] = String.valueOf(item.getSpm());
                         array[7] = String.valueOf(item.getIncline());
-                        instance.writeRow(array);
+                        instance.writeNext(array);
                     }
                     final Uri fromFile = Uri.fromFile(new File(externalCacheDir.getPath() + "/" + savedProgram.getName() + ".csv"));
                     final Intent sendIntent = new Intent("android.intent.action.SEND");
@@ -356,82 +357,25 @@ public class JalteVikActivity extends AppCompatActivity implements ItemDragHost 
         // The list and adapter are built only on the first resume. Later resumes reload the items,
         // because the add screen may have changed them.
         if (adapter == null) {
-            adapter = new JalteVikAdapter(this, this, this.workout, this.realm);
+            adapter = new ItemListAdapter(this, this, this.workout, this.realm);
             recyclerView = ((RecyclerView)this.findViewById(R.id.jalteVikRecyclerView));
             recyclerView.setHasFixedSize(true);
-            recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             recyclerView.setAdapter(adapter);
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             recyclerView.invalidate();
             // Drag reordering is set up only for workouts that are not presets.
-            if (!workout.isPreset()) {
+            if (!workout.isDefault()) {
                 final ItemMoveCallback itemMoveCallback = new ItemMoveCallback(adapter);
                 itemTouchHelper = new ItemTouchHelper(itemMoveCallback);
                 // Attach the touch helper to the list, detaching it from a previous list first.
-                final RecyclerView previousView = itemTouchHelper.r;
-                if (previousView != recyclerView) {
-                    if (previousView != null) {
-                        previousView.f0(itemTouchHelper);
-                        final RecyclerView attachedView = itemTouchHelper.r;
-                        final RecyclerView.OnItemTouchListener touchListener = itemTouchHelper.B;
-                        attachedView.r.remove(touchListener);
-                        if (attachedView.s_2 == touchListener) {
-                            attachedView.s_2 = null;
-                        }
-                        final List<RecyclerView.OnChildAttachStateChangeListener> attachListeners = itemTouchHelper.r.E;
-                        if (attachListeners != null) {
-                            attachListeners.remove(itemTouchHelper);
-                        }
-                        for (int i = itemTouchHelper.p.size() - 1; i >= 0; i--) {
-                            // Each pass reads element 0 while the index counts down; the list is
-                            // cleared after the loop.
-                            final ItemTouchHelper.RecoverAnimation recoverAnimation = itemTouchHelper.p.get(0);
-                            itemTouchHelper.m.a(itemTouchHelper.r, recoverAnimation.e);
-                        }
-                        itemTouchHelper.p.clear();
-                        itemTouchHelper.x = null;
-                        itemTouchHelper.y = -1;
-                        final VelocityTracker velocityTracker = itemTouchHelper.t;
-                        if (velocityTracker != null) {
-                            velocityTracker.recycle();
-                            itemTouchHelper.t = null;
-                        }
-                        final ItemTouchHelper.ItemTouchHelperGestureListener gestureListener = itemTouchHelper.A;
-                        if (gestureListener != null) {
-                            gestureListener.c = false;
-                            itemTouchHelper.A = null;
-                        }
-                        if (itemTouchHelper.z != null) {
-                            itemTouchHelper.z = null;
-                        }
-                    }
-                    // From here the helper is bound to the new list. It reads the swipe velocity
-                    // limits and the touch slop from that list's resources.
-                    itemTouchHelper.r = recyclerView;
-                    if (recyclerView != null) {
-                        final Resources resources = recyclerView.getResources();
-                        itemTouchHelper.f = resources.getDimension(androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_velocity);
-                        itemTouchHelper.g = resources.getDimension(androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                        itemTouchHelper.q = ViewConfiguration.get(itemTouchHelper.r.getContext()).getScaledTouchSlop();
-                        itemTouchHelper.r.g(itemTouchHelper);
-                        final RecyclerView targetView = itemTouchHelper.r;
-                        final RecyclerView.OnItemTouchListener targetTouchListener = itemTouchHelper.B;
-                        targetView.r.add(targetTouchListener);
-                        final RecyclerView listenerView = itemTouchHelper.r;
-                        if (listenerView.E == null) {
-                            listenerView.E = new ArrayList<>();
-                        }
-                        listenerView.E.add(itemTouchHelper);
-                        itemTouchHelper.A = itemTouchHelper.new ItemTouchHelperGestureListener();
-                        itemTouchHelper.z = new GestureDetectorCompat(itemTouchHelper.r.getContext(), itemTouchHelper.A);
-                    }
-                }
+                itemTouchHelper.attachToRecyclerView(recyclerView);
             }
         } else {
             // The existing adapter reloads the items on return from another screen, such as the
             // add screen.
-            adapter.reloadItems();
-            adapter.a.b();
+            adapter.loadItems();
+            adapter.notifyDataSetChanged();
             recyclerView.invalidate();
         }
         // This runs after the items are loaded, so the title matches the list. On the first resume
@@ -454,6 +398,25 @@ public class JalteVikActivity extends AppCompatActivity implements ItemDragHost 
         // the activity leaves the foreground.
         if (!skipSave) {
             renumberItems();
+        }
+    }
+
+    /**
+     * The adapter of this screen's list. A dragged row changes places in the list at once; the
+     * new order is stored by renumberItems.
+     */
+    public class ItemListAdapter extends JalteVikAdapter {
+        public final JalteVikActivity activity = JalteVikActivity.this;
+
+        public ItemListAdapter(ItemDragHost host, Context context, SavedProgram workout, l realm) {
+            super(host, context, workout, realm);
+        }
+
+        @Override
+        public boolean onItemMove(int fromPosition, int toPosition) {
+            jalteVik.add(toPosition, jalteVik.remove(fromPosition));
+            notifyItemMoved(fromPosition, toPosition);
+            return true;
         }
     }
 }

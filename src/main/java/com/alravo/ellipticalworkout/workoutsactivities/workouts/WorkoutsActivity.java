@@ -14,13 +14,12 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.g;
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.workout.util.WorkoutHelper;
 import app.model.SavedProgram;
@@ -50,7 +49,7 @@ import java.util.List;
  * Lists preset and custom workouts in a sectioned list. Imports workout files from the file picker
  * or from the launching intent, then highlights the last workout after a successful import.
  */
-public class WorkoutsActivity extends h {
+public class WorkoutsActivity extends AppCompatActivity {
 
     public FloatingActionButton addWorkoutButton;
     public WorkoutsAdapter adapter;
@@ -66,22 +65,19 @@ public class WorkoutsActivity extends h {
      * Shows the program's title and description in a dialog with a single OK button.
      */
     public static void showWorkoutDescription(WorkoutsActivity requireActivity, SavedProgram value) {
-        g.a_2 builder = new g.a_2(requireActivity,
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity,
                 R.style.CustomAlertDialogTheme);
-        builder.a.f = value.getTitle();
+        builder.setTitle(value.getName());
         View view = LayoutInflater.from(requireActivity).inflate(R.layout.workout_description_dialog, null);
         TextView description = view.findViewById(R.id.workout_description_text_view);
         description.setText(value.getDescription());
-        AlertController.b_2 params = builder.a;
-        params.t = view;
-        params.s = 0;
-        params.u = false;
-        builder.d(android.R.string.ok, new CancelDialogClickListener(requireActivity));
-        builder.a().show();
+        builder.setView(view);
+        builder.setPositiveButton(android.R.string.ok, new CancelDialogClickListener(requireActivity));
+        builder.create().show();
     }
 
     public static void showCreateDialog(WorkoutsActivity requireActivity) {
-        WorkoutHelper.createWorkout(requireActivity, new DefaultWorkoutsCreator(requireActivity));
+        WorkoutHelper.showNameDialog(requireActivity, new DefaultWorkoutsCreator(requireActivity));
     }
 
     /**
@@ -103,19 +99,19 @@ public class WorkoutsActivity extends h {
         }
         // This position is in the sectioned list, so both headers come before the item. With 8
         // workouts, the last one (index 7) is at position 9.
-        recyclerView.k0(adapter.a() - 1 + 2);
+        recyclerView.scrollToPosition(adapter.getItemCount() - 1 + 2);
         final Context context = this;
         // The 50 ms delay lets the scroll lay out the row first. If no holder is found yet,
         // nothing is highlighted.
         recyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                RecyclerView.b0 vh = recyclerView.G(adapter
-                        .a() - 1 + 2);
+                RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(adapter
+                        .getItemCount() - 1 + 2);
                 if (vh == null) {
                     return;
                 }
-                View workoutContainer = vh.c_4;
+                View workoutContainer = vh.itemView;
                 if (workoutContainer == null) {
                     return;
                 }
@@ -157,12 +153,12 @@ public class WorkoutsActivity extends h {
                     return;
                 }
                 Uri name = Uri.fromFile(WorkoutHelper.uriToFile(Uri.parse(iterator.next())));
-                msg = WorkoutHelper.importWorkout(this, name, realm);
+                msg = WorkoutHelper.importProgramCsv(this, name, realm);
                 Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
             } while (!msg.equals(getString(R.string.import_success)));
         } else {
             Uri name = Uri.fromFile(WorkoutHelper.uriToFile(intent.getData()));
-            msg = WorkoutHelper.importWorkout(this, name, realm);
+            msg = WorkoutHelper.importProgramCsv(this, name, realm);
             Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
             // A failed import leaves the list unchanged, so there is nothing to scroll to.
             if (!msg.equals(getString(R.string.import_success))) {
@@ -198,8 +194,8 @@ public class WorkoutsActivity extends h {
         super.onResume();
         if (addWorkoutButton != null) {
             addWorkoutButton.setVisibility(View.VISIBLE);
-            addWorkoutButton.i();
-            addWorkoutButton.p();
+            addWorkoutButton.hide();
+            addWorkoutButton.show();
         }
 
         recyclerView = findViewById(R.id.workoutsRecyclerView);
@@ -208,16 +204,14 @@ public class WorkoutsActivity extends h {
         // workouts, so changes made elsewhere show up.
         if (adapter == null) {
             recyclerView.setHasFixedSize(true);
-            recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
-            adapter = new WorkoutsAdapter(this, realm) {
-
-            };
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+            adapter = new WorkoutListAdapter(this, realm);
             adapter.workouts = loadWorkouts();
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             recyclerView.invalidate();
         } else {
             adapter.workouts = loadWorkouts();
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
 
         ArrayList<SectionedAdapter.HeaderItem> sections = new ArrayList<>();
@@ -225,7 +219,7 @@ public class WorkoutsActivity extends h {
         // Items from position 6 onward fall under the custom header. That header is added only
         // when there are more than 6 items.
         int customWorkoutPosition = 6;
-        if (adapter.a() > customWorkoutPosition) {
+        if (adapter.getItemCount() > customWorkoutPosition) {
             sections.add(new SectionedAdapter.HeaderItem(customWorkoutPosition, getString
                     (R.string.custom_workouts)));
         }
@@ -233,18 +227,18 @@ public class WorkoutsActivity extends h {
         SectionedAdapter mSectionedAdapter = new SectionedAdapter(this,
                 R.layout.workouts_recycler_view_group_header_layout, R.id.textView2, adapter);
         SectionedAdapter.HeaderItem[] headers = sections.toArray(dummy);
-        mSectionedAdapter.sectionHeaders.clear();
+        mSectionedAdapter.headers.clear();
         // Sorting keeps the headers in list order, so the offset below grows correctly.
         Arrays.sort(headers, new HeaderComparator(mSectionedAdapter));
         // Every preceding header shifts the following positions by one
         int offset = 0;
         for (SectionedAdapter.HeaderItem header : headers) {
             // Headers at item positions 0 and 6 end up at sectioned positions 0 and 7.
-            int sectionedPosition = header.sectionedPosition = header.firstPosition + offset;
-            mSectionedAdapter.sectionHeaders.append(sectionedPosition, header);
+            int sectionedPosition = header.offset = header.position + offset;
+            mSectionedAdapter.headers.append(sectionedPosition, header);
             offset++;
         }
-        mSectionedAdapter.a.b();
+        mSectionedAdapter.notifyDataSetChanged();
         recyclerView.setAdapter(mSectionedAdapter);
 
         // An import from onCreate or onNewIntent ran before the list was built, so the scroll
@@ -262,7 +256,7 @@ public class WorkoutsActivity extends h {
         if (realm == null) {
             realm = l.s();
         }
-        String msg = WorkoutHelper.importWorkout(this, uri, realm);
+        String msg = WorkoutHelper.importProgramCsv(this, uri, realm);
         Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
         if (msg.equals(getString(R.string.import_success))) {
             pendingScroll = true;
@@ -275,11 +269,11 @@ public class WorkoutsActivity extends h {
         setContentView(R.layout.activity_workouts);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        y(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (v() != null) {
-            v().m(true);
-            v().n(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         // This one realm serves the activity's whole lifetime and is closed in onDestroy.
         realm = l.s();
@@ -318,6 +312,17 @@ public class WorkoutsActivity extends h {
         Uri uri = intent.getData();
         if (uri != null) {
             importWorkoutFromUri(uri);
+        }
+    }
+
+    /**
+     * The list adapter of this screen. Its row listeners reach the activity through activity.
+     */
+    public class WorkoutListAdapter extends WorkoutsAdapter {
+        public final WorkoutsActivity activity = WorkoutsActivity.this;
+
+        public WorkoutListAdapter(Context context, l realm) {
+            super(context, realm);
         }
     }
 }

@@ -1,0 +1,246 @@
+package com.alravo.ellipticalworkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.model.WorkoutSummary;
+import app.workout.WorkoutSession;
+import app.workout2.l;
+import app.workout2.u;
+
+import com.alravo.ellipticalworkout.services.WorkoutNotificationService;
+import com.alravo.ellipticalworkout.workoutsactivities.workouts.WorkoutsActivity;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private MainActivity activity;
+
+    @Before
+    public void clearHistory() {
+        // Animations then run only as the tests move the clock, not while idling.
+        ShadowChoreographer.setPaused(true);
+        l realm = l.s();
+        realm.a();
+        for (WorkoutSummary old; (old = realm.z(WorkoutSummary.class).b()) != null; ) {
+            old.O();
+        }
+        realm.e(true);
+        FirebaseAnalytics.getInstance(null).a.events.clear();
+    }
+
+    private static List<WorkoutSummary> summaries() {
+        l realm = l.s();
+        realm.c();
+        return u.d(realm, realm.f.b(WorkoutSummary.class).b.a().a(), WorkoutSummary.class);
+    }
+
+    private static void advance(long seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps "tap to start" and lets the 5 s countdown run out. */
+    private void start() {
+        click(R.id.workout_item_left_text_view);
+        advance(5);
+    }
+
+    /** Presses a button of the newest dialog. */
+    private static void answer(int which) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Bundle lastEvent(String name) {
+        Bundle found = null;
+        for (FirebaseAnalytics.Event event : FirebaseAnalytics.getInstance(null).a.events) {
+            if (event.name.equals(name)) {
+                found = event.params;
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void launcherShowsTheFirstProgramWhenNothingWasStarted() {
+        activity = Robolectric.setupActivity(MainActivity.class);
+
+        assertEquals(activity.getString(R.string.workout_program_beginner), text(R.id.infoButton));
+        assertEquals(9, activity.stepperFragment.adapter.getItemCount());
+        assertEquals("35:00", text(R.id.workout_left_time_text_view));
+        assertEquals("1/9", text(R.id.workout_items_counter_text_view));
+        assertEquals(activity.getString(R.string.tap_to_start), text(R.id.workout_item_left_text_view));
+    }
+
+    @Test
+    public void tapToStartCountsDownThenMovesThroughTheSteps() {
+        activity = Robolectric.setupActivity(MainActivity.class);
+        click(R.id.workout_item_left_text_view);
+        assertTrue(activity.countingDown);
+        click(R.id.workoutCountDownCancel);
+        assertFalse(activity.countingDown);
+        assertEquals(View.GONE, activity.findViewById(R.id.workoutCountDownCancel).getVisibility());
+        advance(10);
+        assertEquals(WorkoutSession.PlaybackState.STOPPED, activity.workoutController.state);
+        assertEquals(activity.getString(R.string.tap_to_start), text(R.id.workout_item_left_text_view));
+
+        start();
+        assertEquals(WorkoutSession.PlaybackState.RUNNING, activity.workoutController.state);
+        assertEquals(0L, lastEvent("WORKOUT_START").getLong("WORKOUT_ID"));
+        assertTrue(WorkoutNotificationService.running);
+        assertEquals(WorkoutNotificationService.class.getName(),
+                shadowOf(activity).getNextStartedService().getComponent().getClassName());
+        // Step 1 lasts 180 s; step 2 starts after it.
+        advance(179);
+        assertEquals("1/9", text(R.id.workout_items_counter_text_view));
+        assertEquals("00:01", text(R.id.workout_item_left_text_view));
+        advance(2);
+        assertEquals("2/9", text(R.id.workout_items_counter_text_view));
+        assertTrue(activity.stepperFragment.adapter.items.get(1).finished);
+        assertTrue(activity.stepperFragment.adapter.items.get(0).rpm);
+        assertFalse(activity.stepperFragment.adapter.items.get(0).finished);
+    }
+
+    @Test
+    public void pauseKeepsTheTimeAndThirtySecondButtonsMoveTheCurrentStep() {
+        activity = Robolectric.setupActivity(MainActivity.class);
+        start();
+        advance(10);
+        WorkoutSession session = activity.workoutController;
+        click(R.id.workout_item_left_text_view);
+        assertEquals(WorkoutSession.PlaybackState.PAUSED, session.state);
+        long left = session.elapsedMillis;
+        advance(20);
+        assertEquals(left, session.elapsedMillis);
+        click(R.id.workout_item_left_text_view);
+        assertEquals(WorkoutSession.PlaybackState.RUNNING, session.state);
+        advance(1);
+        assertEquals(left - 1000, session.elapsedMillis);
+
+        click(R.id.increase_current_workout_item);
+        assertEquals(2130, session.plan.totalSeconds);
+        assertEquals(210, session.items.get(0).getDuration());
+        assertEquals(210, session.plan.startOf(1));
+        assertEquals(11, session.getRemainingSeconds());
+        click(R.id.decrease_current_workout_item);
+        assertEquals(2100, session.plan.totalSeconds);
+        assertEquals(180, session.plan.startOf(1));
+
+        // 4 s left in the step: -30 s takes only those 4 s, and the next step begins.
+        advance(165);
+        click(R.id.decrease_current_workout_item);
+        assertEquals(2096, session.plan.totalSeconds);
+        assertEquals(176, session.items.get(0).getDuration());
+        advance(1);
+        assertEquals("2/9", text(R.id.workout_items_counter_text_view));
+    }
+
+    @Test
+    public void finishAfterConfirmingStoresTheWorkoutAndShowsCalories() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("general_age", "27").putString("general_resting_heart_rate", "70")
+                .putString("general_weight", "75").putString("general_gender", "0").apply();
+        activity = Robolectric.setupActivity(MainActivity.class);
+        start();
+        // +30 s lengthens this run's step 1 only; the stored program keeps its 180 s.
+        click(R.id.increase_current_workout_item);
+        advance(200);
+
+        click(R.id.fabFinish);
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(WorkoutSession.PlaybackState.RUNNING, activity.workoutController.state);
+        assertTrue(activity.openDialogs.isEmpty());
+        assertTrue(summaries().isEmpty());
+
+        click(R.id.fabFinish);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        List<WorkoutSummary> stored = summaries();
+        assertEquals(1, stored.size());
+        assertEquals(200L, stored.get(0).getDuration());
+        // 200 s of steps without sprint at (134 bpm, 27 years, 75 kg, gender "0").
+        assertEquals(25, stored.get(0).getCalories());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(message.getText().toString().contains(" 25 "));
+        assertEquals(200L, lastEvent("WORKOUT_COMPLETE").getLong("WORKOUT_DURATION"));
+        assertEquals(0L, lastEvent("WORKOUT_COMPLETE").getLong("WORKOUT_ID"));
+        assertEquals(WorkoutSession.PlaybackState.STOPPED, activity.workoutController.state);
+        assertEquals(activity.getString(R.string.tap_to_start), text(R.id.workout_item_left_text_view));
+        assertEquals("35:00", text(R.id.workout_left_time_text_view));
+        assertEquals(180, activity.workoutController.items.get(0).getDuration());
+    }
+
+    @Test
+    public void restartAfterConfirmingStoresNothingAndCountsDownAgain() {
+        activity = Robolectric.setupActivity(MainActivity.class);
+        start();
+        advance(30);
+        click(R.id.fabRestart);
+        answer(DialogInterface.BUTTON_POSITIVE);
+
+        assertTrue(summaries().isEmpty());
+        assertTrue(activity.countingDown);
+        advance(5);
+        assertEquals(WorkoutSession.PlaybackState.RUNNING, activity.workoutController.state);
+        assertEquals(0, activity.workoutController.getRemainingSeconds());
+    }
+
+    @Test
+    public void workoutThatRunsToItsEndCompletesByItself() {
+        activity = Robolectric.setupActivity(MainActivity.class);
+        start();
+        advance(2101);
+
+        List<WorkoutSummary> stored = summaries();
+        assertEquals(1, stored.size());
+        assertEquals(2100L, stored.get(0).getDuration());
+        assertEquals(WorkoutSession.PlaybackState.STOPPED, activity.workoutController.state);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void programStartedFromTheListOpensHereAndIsRemembered() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("Workout", 4L);
+        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertEquals(activity.getString(R.string.workout_program_quick), text(R.id.infoButton));
+        assertTrue(activity.countingDown);
+
+        click(R.id.workoutCountDownCancel);
+        assertEquals(WorkoutsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity = Robolectric.setupActivity(MainActivity.class);
+        assertEquals(activity.getString(R.string.workout_program_quick), text(R.id.infoButton));
+    }
+}

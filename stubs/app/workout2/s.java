@@ -1,0 +1,35 @@
+// Stands in for Realm's RealmObject: the base of the stored models; each carries the state of the store that holds it.
+package app.workout2;
+
+import d.a.a0.RealmObjectProxy;
+
+public abstract class s implements RealmObjectProxy {
+    /** e is the instance that created the object; null for an unmanaged (detached) object. */
+    public final ProxyState<s> realmState = new ProxyState<>(s.class, this);
+
+    /** isValid: a managed object is valid while it is stored; an unmanaged one always is. */
+    public static boolean P(Object object) {
+        if (object instanceof RealmObjectProxy) {
+            b_2 realm = ((RealmObjectProxy) object).realmGet$proxyState().e;
+            return realm == null || realm.contains(object);
+        }
+        return object != null;
+    }
+
+    /** deleteFromRealm */
+    public void O() {
+        b_2 realm = realmState.e;
+        if (realm == null) {
+            throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");
+        }
+        if (!realm.contains(this)) {
+            throw new IllegalStateException("Object is no longer valid to operate on. Was it deleted by another thread?");
+        }
+        realm.remove(this);
+    }
+
+    @Override
+    public ProxyState<?> realmGet$proxyState() {
+        return realmState;
+    }
+}

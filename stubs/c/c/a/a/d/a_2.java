@@ -1,0 +1,37 @@
+package c.c.a.a.d;
+
+/** Stand-in for MPAndroidChart's AxisBase (obfuscated c.c.a.a.d.a_2): what an axis draws and its range. */
+public class a_2 {
+    /** Enabled: labels are drawn. */
+    public boolean a = true;
+    /** Text colour. */
+    public int f = 0xFF000000;
+    /** Label formatter. */
+    public c.c.a.a.f.d_2 g;
+    /** Draw grid lines. */
+    public boolean t = true;
+    /** Granularity, and whether it applies. */
+    public float q = 1f;
+    public boolean r;
+    /** Draw the axis line. */
+    public boolean u = true;
+    /** Custom minimum, the minimum, the range and the maximum. */
+    public boolean D;
+    public float G;
+    public float H;
+    public float F;
+    public boolean customMaximum;
+
+    /** Sets the axis maximum. */
+    public void f(float max) {
+        customMaximum = true;
+        F = max;
+        H = Math.abs(F - G);
+    }
+
+    /** The top of the axis for data reaching dataMax. */
+    public float top(float dataMax) {
+        float max = customMaximum ? F : dataMax * 1.1f;
+        return max > G ? max : G + 1f;
+    }
+}

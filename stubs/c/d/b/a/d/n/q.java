@@ -1,0 +1,63 @@
+package c.d.b.a.d.n;
+
+import android.os.Looper;
+
+/**
+ * Stand-in for Play services' Preconditions (obfuscated c.d.b.a.d.n.q): argument, state and
+ * thread checks that throw when they fail.
+ */
+public final class q {
+
+    private q() {
+    }
+
+    /** Checks that {@code reference} is not null. */
+    public static <T> T l(T reference, Object message) {
+        if (reference == null) {
+            throw new NullPointerException(String.valueOf(message));
+        }
+        return reference;
+    }
+
+    /** Checks an argument. */
+    public static void c(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    /** Checks an argument. */
+    public static void d(boolean expression, Object message) {
+        if (!expression) {
+            throw new IllegalArgumentException(String.valueOf(message));
+        }
+    }
+
+    /** Checks an argument, with a formatted message. */
+    public static void e(boolean expression, String format, Object... args) {
+        if (!expression) {
+            throw new IllegalArgumentException(String.format(format, args));
+        }
+    }
+
+    /** Checks a state. */
+    public static void o(boolean expression, Object message) {
+        if (!expression) {
+            throw new IllegalStateException(String.valueOf(message));
+        }
+    }
+
+    /** Checks a state, with a formatted message. */
+    public static void p(boolean expression, String format, Object... args) {
+        if (!expression) {
+            throw new IllegalStateException(String.format(format, args));
+        }
+    }
+
+    /** Checks that the caller is not on the main thread. */
+    public static void j(String message) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            throw new IllegalStateException(message);
+        }
+    }
+}
