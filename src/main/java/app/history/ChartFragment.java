@@ -79,7 +79,7 @@ public class ChartFragment extends Fragment
                 entryCalendar.setTime(item.date);
                 Calendar weekCalendar = new GregorianCalendar();
                 weekCalendar.clear();
-                weekCalendar.set(Calendar.YEAR, entryCalendar.get(Calendar.YEAR));
+                weekCalendar.set(Calendar.YEAR, entryCalendar.getWeekYear());
                 weekCalendar.set(Calendar.WEEK_OF_YEAR, entryCalendar.get(Calendar.WEEK_OF_YEAR));
                 Date weekStart = weekCalendar.getTime();
                 weekCalendar.add(Calendar.DAY_OF_YEAR, 6);

@@ -46,7 +46,7 @@ public class HistoryEntry {
             calendar1.setTime(date);
             Calendar c = new GregorianCalendar();
             c.clear();
-            c.set(Calendar.YEAR, calendar1.get(Calendar.YEAR));
+            c.set(Calendar.YEAR, calendar1.getWeekYear());
             c.set(Calendar.WEEK_OF_YEAR, calendar1.get(Calendar.WEEK_OF_YEAR));
             Date dateOfFirstDayOfWeek = c.getTime();
 

@@ -573,6 +573,7 @@ public final class WorkoutHelper {
       return context.getString(R.string.import_error);
     } catch (Exception e) {
       Log.e("MPAndroidChart", "import", e);
+      return context.getString(R.string.import_error);
     }
     finally {
       // This runs on every exit, including the wrong-format return.
@@ -721,6 +722,7 @@ public final class WorkoutHelper {
       return context.getString(R.string.import_error);
     } catch (Exception e) {
       Log.e("MPAndroidChart", "import", e);
+      return context.getString(R.string.import_error);
     }
     finally {
       realm2.e(true);

@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.core.content.FileProvider;
-
 import app.model.SavedProgram;
 import app.model.WorkoutSummary;
 import app.workout2.l;
@@ -20,6 +18,7 @@ import com.alravo.ellipticalworkout.editors.CustomFilePickerActivity;
 import com.alravo.ellipticalworkout.history.HistoryActivity;
 import com.alravo.ellipticalworkout.workoutsactivities.jaltevik.JalteVikActivity;
 import com.alravo.ellipticalworkout.workoutsactivities.workouts.WorkoutsActivity;
+import com.nononsenseapps.filepicker.FilePickerFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,20 +54,19 @@ public class CsvTest {
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 
-    /** The picker's result: the FileProvider "root" Uri of the chosen file or folder. */
-    private static Intent picked(File file) {
-        return new Intent().setData(FileProvider.getUriForFile(RuntimeEnvironment.getApplication(),
-                "com.alravo.ellipticalworkout.provider", file));
-    }
-
-    private static Intent startedPicker(Activity activity, int menuId, int mode, int request) {
+    /** Opens the picker the screen asked for, picks the file there and returns the picker's result. */
+    private static Intent pick(Activity activity, int menuId, int mode, int request, File file) {
         ShadowActivity shadow = shadowOf(activity);
         shadow.clickMenuItem(menuId);
         ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
-        assertEquals(CustomFilePickerActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(mode, started.intent.getIntExtra("nononsense.intent.MODE", -1));
         assertEquals(request, started.requestCode);
-        return started.intent;
+        CustomFilePickerActivity picker = Robolectric.buildActivity(CustomFilePickerActivity.class,
+                started.intent).setup().get();
+        FilePickerFragment fragment = (FilePickerFragment) picker.getSupportFragmentManager()
+                .findFragmentByTag("filepicker_fragment");
+        picker.onFilePicked(fragment.toUri(file));
+        return shadowOf(picker).getResultIntent();
     }
 
     private static SavedProgram program(long id) {
@@ -93,16 +91,16 @@ public class CsvTest {
     @Test
     public void importsProgramFromTheMenu() throws Exception {
         WorkoutsActivity activity = Robolectric.setupActivity(WorkoutsActivity.class);
-        startedPicker(activity, R.id.action_workout_import, 0, 2);
         File file = write("legs.csv", HEADER + ROW0 + ROW1);
         long id = SavedProgram.nextId(l.s());
+        Intent result = pick(activity, R.id.action_workout_import, 0, 2, file);
 
-        activity.onActivityResult(2, Activity.RESULT_OK, picked(file));
+        activity.onActivityResult(2, Activity.RESULT_OK, result);
         assertEquals(activity.getString(R.string.import_success), ShadowToast.getTextOfLatestToast());
         assertEquals("legs", program(id).getName());
         assertEquals(HEADER + ROW0 + ROW1, steps(program(id)));
 
-        activity.onActivityResult(2, Activity.RESULT_OK, picked(file));
+        activity.onActivityResult(2, Activity.RESULT_OK, result);
         assertEquals("legs(1)", program(id + 1).getName());
     }
 
@@ -122,10 +120,9 @@ public class CsvTest {
         long id = importProgram(write("mix.csv", HEADER + ROW1 + ROW0));
         JalteVikActivity activity = Robolectric.buildActivity(JalteVikActivity.class,
                 new Intent().putExtra("Workout", id)).setup().get();
-        startedPicker(activity, R.id.action_workout_export, 1, 1);
         File folder = tmp.newFolder();
 
-        activity.onActivityResult(1, Activity.RESULT_OK, picked(folder));
+        activity.onActivityResult(1, Activity.RESULT_OK, pick(activity, R.id.action_workout_export, 1, 1, folder));
         assertEquals(activity.getString(R.string.export_success), ShadowToast.getTextOfLatestToast());
         File exported = new File(folder, "mix.csv");
         assertEquals(HEADER + ROW0 + ROW1, read(exported));
@@ -161,9 +158,8 @@ public class CsvTest {
         realm.e(true);
         HistoryActivity activity = Robolectric.setupActivity(HistoryActivity.class);
         String before = describe(activity.loadWorkouts());
-        startedPicker(activity, R.id.action_history_export, 1, 1);
         File folder = tmp.newFolder();
-        activity.onActivityResult(1, Activity.RESULT_OK, picked(folder));
+        activity.onActivityResult(1, Activity.RESULT_OK, pick(activity, R.id.action_history_export, 1, 1, folder));
         assertEquals(activity.getString(R.string.export_success), ShadowToast.getTextOfLatestToast());
 
         realm.a();
@@ -172,7 +168,7 @@ public class CsvTest {
         }
         realm.e(true);
         assertEquals("", describe(activity.loadWorkouts()));
-        Intent file = picked(new File(folder, "EllipticalWorkoutHistory.csv"));
+        Intent file = pick(activity, R.id.action_history_import, 0, 2, new File(folder, "EllipticalWorkoutHistory.csv"));
         activity.onActivityResult(2, Activity.RESULT_OK, file);
         assertEquals(activity.getString(R.string.import_success), ShadowToast.getTextOfLatestToast());
         assertEquals(before, describe(activity.loadWorkouts()));
@@ -197,5 +193,12 @@ public class CsvTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.import_error) + ". "
                 + RuntimeEnvironment.getApplication().getString(R.string.import_wrong_format_error), message);
         assertEquals(next, SavedProgram.nextId(l.s()));
+    }
+
+    @Test
+    public void importSkipsShortRowsAndReplacesBadValues() throws Exception {
+        long id = importProgram(write("odd.csv", HEADER + "\"1\",\"Only\"\n"
+                + "\"-3\",\" \",\"0\",\"9\",\"yes\",\"\",\"-5\",\"x\"\n"));
+        assertEquals(HEADER + "\"0\",\"Error\",\"10\",\"0\",\"false\",\"Error\",\"0\",\"0\"\n", steps(program(id)));
     }
 }

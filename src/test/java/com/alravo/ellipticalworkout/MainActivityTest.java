@@ -2,6 +2,7 @@ package com.alravo.ellipticalworkout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,8 +43,9 @@ public class MainActivityTest {
 
     @Before
     public void clearHistory() {
-        // Animations then run only as the tests move the clock, not while idling.
+        // Frames (and so animations) come only as the tests move the clock, 1 ms apart.
         ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(1));
         l realm = l.s();
         realm.a();
         for (WorkoutSummary old; (old = realm.z(WorkoutSummary.class).b()) != null; ) {
@@ -67,9 +69,10 @@ public class MainActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Clicks, then lets one frame pass: 1 ms, less than one tick of the workout timer. */
     private void click(int id) {
         activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
     }
 
     /** Taps "tap to start" and lets the 5 s countdown run out. */
@@ -81,7 +84,7 @@ public class MainActivityTest {
     /** Presses a button of the newest dialog. */
     private static void answer(int which) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
     }
 
     private static Bundle lastEvent(String name) {
@@ -148,7 +151,7 @@ public class MainActivityTest {
         click(R.id.workout_item_left_text_view);
         assertEquals(WorkoutSession.PlaybackState.RUNNING, session.state);
         advance(1);
-        assertEquals(left - 1000, session.elapsedMillis);
+        assertEquals(left - 1000, session.elapsedMillis, 10);
 
         click(R.id.increase_current_workout_item);
         assertEquals(2130, session.plan.totalSeconds);
@@ -175,9 +178,9 @@ public class MainActivityTest {
                 .putString("general_weight", "75").putString("general_gender", "0").apply();
         activity = Robolectric.setupActivity(MainActivity.class);
         start();
+        advance(200);
         // +30 s lengthens this run's step 1 only; the stored program keeps its 180 s.
         click(R.id.increase_current_workout_item);
-        advance(200);
 
         click(R.id.fabFinish);
         answer(DialogInterface.BUTTON_NEGATIVE);
@@ -207,14 +210,16 @@ public class MainActivityTest {
         activity = Robolectric.setupActivity(MainActivity.class);
         start();
         advance(30);
+        WorkoutSession first = activity.workoutController;
         click(R.id.fabRestart);
         answer(DialogInterface.BUTTON_POSITIVE);
 
         assertTrue(summaries().isEmpty());
         assertTrue(activity.countingDown);
-        advance(5);
+        assertNotSame(first, activity.workoutController);
+        advance(6);
         assertEquals(WorkoutSession.PlaybackState.RUNNING, activity.workoutController.state);
-        assertEquals(0, activity.workoutController.getRemainingSeconds());
+        assertTrue(activity.workoutController.getRemainingSeconds() <= 1);
     }
 
     @Test

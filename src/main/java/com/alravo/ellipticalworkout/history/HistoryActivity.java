@@ -145,7 +145,7 @@ public class HistoryActivity extends AppCompatActivity implements PopupMenu.OnMe
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(summary.getDate());
             // key: year * 100 + week of year
-            int date = calendar.get(Calendar.YEAR) * 100 + calendar.get(Calendar.WEEK_OF_YEAR);
+            int date = calendar.getWeekYear() * 100 + calendar.get(Calendar.WEEK_OF_YEAR);
             if (weekMap.containsKey(date)) {
                 weekMap.get(date).duration += summary.getDuration();
                 weekMap.get(date).calories += summary.getCalories();
@@ -235,7 +235,7 @@ public class HistoryActivity extends AppCompatActivity implements PopupMenu.OnMe
         setContentView(R.layout.activity_history);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        // The toolbar is installed before getSupportActionBar() is queried, so it can return it.
+        // The toolbar is installed before v() is queried, so v() can return it.
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {

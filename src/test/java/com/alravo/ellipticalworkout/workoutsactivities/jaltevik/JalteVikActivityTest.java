@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -83,7 +84,10 @@ public class JalteVikActivityTest {
         return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
     }
 
-    private static AddWorkoutItemActivity editor(JalteVikActivity activity) {
+    /** Opens the step editor with the add button or with the second row's edit button. */
+    private static AddWorkoutItemActivity editor(JalteVikActivity activity, int button) {
+        View root = button == R.id.workout_item_edit ? row(activity, 1) : activity.getWindow().getDecorView();
+        root.findViewById(button).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         return Robolectric.buildActivity(AddWorkoutItemActivity.class, next).setup().get();
     }
@@ -125,8 +129,7 @@ public class JalteVikActivityTest {
     @Test
     public void addedStepIsSavedAsNewLastStep() {
         ActivityController<JalteVikActivity> controller = screen(program);
-        controller.get().findViewById(R.id.addWorkoutItemFab).performClick();
-        AddWorkoutItemActivity editor = editor(controller.get());
+        AddWorkoutItemActivity editor = editor(controller.get(), R.id.addWorkoutItemFab);
         editor.nameSpinner.setText("Climb");
         editor.durationText.performClick();
         editor.getFragmentManager().executePendingTransactions();
@@ -164,12 +167,18 @@ public class JalteVikActivityTest {
     }
 
     @Test
-    public void newStepWithEmptyNameResistanceOrDurationIsRefused() {
+    public void nameListSetsPresetAndEmptyFieldsAreRefused() {
         ActivityController<JalteVikActivity> controller = screen(program);
-        controller.get().findViewById(R.id.addWorkoutItemFab).performClick();
-        AddWorkoutItemActivity editor = editor(controller.get());
+        AddWorkoutItemActivity editor = editor(controller.get(), R.id.addWorkoutItemFab);
         assertEquals(editor.getString(R.string.workoutForward), editor.nameSpinner.getText().toString());
         assertEquals(editor.getString(R.string.workout_resistance_medium), editor.resistanceSpinner.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        editor.nameSpinner.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        editor.nameSpinner.popup.getListView().performItemClick(null, 3, 3);
+        assertEquals(editor.getString(R.string.workoutSprint), editor.nameSpinner.getText().toString());
+        assertEquals(2, (int) editor.colorIndex);
+        assertTrue(editor.sprintSwitch.isChecked());
+        assertFalse(editor.nameSpinner.popup.isShowing());
 
         editor.nameSpinner.setText(" ");
         save(editor);
@@ -188,26 +197,10 @@ public class JalteVikActivityTest {
     }
 
     @Test
-    public void namePickedFromTheListSetsItsColourAndSprint() {
-        ActivityController<JalteVikActivity> controller = screen(program);
-        controller.get().findViewById(R.id.addWorkoutItemFab).performClick();
-        AddWorkoutItemActivity editor = editor(controller.get());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        editor.nameSpinner.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        editor.nameSpinner.popup.getListView().performItemClick(null, 3, 3);
-
-        assertEquals(editor.getString(R.string.workoutSprint), editor.nameSpinner.getText().toString());
-        assertEquals(2, (int) editor.colorIndex);
-        assertTrue(editor.sprintSwitch.isChecked());
-        assertFalse(editor.nameSpinner.popup.isShowing());
-    }
-
-    @Test
     public void editedStepIsSavedToTheSameStep() {
         ActivityController<JalteVikActivity> controller = screen(program);
         Workout step = controller.get().adapter.jalteVik.get(1);
-        row(controller.get(), 1).findViewById(R.id.workout_item_edit).performClick();
-        AddWorkoutItemActivity editor = editor(controller.get());
+        AddWorkoutItemActivity editor = editor(controller.get(), R.id.workout_item_edit);
         assertEquals("B", editor.nameSpinner.getText().toString());
         assertEquals("01:30", editor.durationText.getText().toString());
         assertEquals("Medium", editor.resistanceSpinner.getText().toString());
@@ -249,16 +242,14 @@ public class JalteVikActivityTest {
     public void renameChangesNameAndTitleThenDeleteRemovesProgram() {
         JalteVikActivity activity = screen(program).get();
         shadowOf(activity).clickMenuItem(R.id.action_workout_rename);
-        androidx.appcompat.app.AlertDialog nameDialog =
-                (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog nameDialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) nameDialog.findViewById(R.id.workout_name)).setText("Valley");
         nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("Valley", activity.getSupportActionBar().getTitle());
         assertEquals("Valley", activity.workout.getName());
 
         shadowOf(activity).clickMenuItem(R.id.action_workout_delete);
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
-                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertFalse(((EllipticalWorkoutApplication) RuntimeEnvironment.getApplication()).programExists(program));
