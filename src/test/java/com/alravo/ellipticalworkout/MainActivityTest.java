@@ -43,7 +43,7 @@ public class MainActivityTest {
 
     @Before
     public void clearHistory() {
-        // Frames (and so animations) come only as the tests move the clock, 1 ms apart.
+        // Frames (and so animations) come only as the tests move the clock, 1 ms after a change.
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(1));
         l realm = l.s();
@@ -69,10 +69,10 @@ public class MainActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Clicks, then lets one frame pass: 1 ms, less than one tick of the workout timer. */
+    /** Clicks a view; its android:onClick handler runs at once. */
     private void click(int id) {
         activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps "tap to start" and lets the 5 s countdown run out. */
@@ -81,7 +81,7 @@ public class MainActivityTest {
         advance(5);
     }
 
-    /** Presses a button of the newest dialog. */
+    /** Presses a button of the newest dialog; its listener runs after one frame (1 ms). */
     private static void answer(int which) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
@@ -178,7 +178,8 @@ public class MainActivityTest {
                 .putString("general_weight", "75").putString("general_gender", "0").apply();
         activity = Robolectric.setupActivity(MainActivity.class);
         start();
-        advance(200);
+        // 200.5 s in: the second under way counts as done.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200_500));
         // +30 s lengthens this run's step 1 only; the stored program keeps its 180 s.
         click(R.id.increase_current_workout_item);
 
@@ -192,12 +193,12 @@ public class MainActivityTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         List<WorkoutSummary> stored = summaries();
         assertEquals(1, stored.size());
-        assertEquals(200L, stored.get(0).getDuration());
-        // 200 s of steps without sprint at (134 bpm, 27 years, 75 kg, gender "0").
+        assertEquals(201L, stored.get(0).getDuration());
+        // 201 s of steps without sprint at (134 bpm, 27 years, 75 kg, gender "0").
         assertEquals(25, stored.get(0).getCalories());
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertTrue(message.getText().toString().contains(" 25 "));
-        assertEquals(200L, lastEvent("WORKOUT_COMPLETE").getLong("WORKOUT_DURATION"));
+        assertEquals(201L, lastEvent("WORKOUT_COMPLETE").getLong("WORKOUT_DURATION"));
         assertEquals(0L, lastEvent("WORKOUT_COMPLETE").getLong("WORKOUT_ID"));
         assertEquals(WorkoutSession.PlaybackState.STOPPED, activity.workoutController.state);
         assertEquals(activity.getString(R.string.tap_to_start), text(R.id.workout_item_left_text_view));
@@ -217,9 +218,11 @@ public class MainActivityTest {
         assertTrue(summaries().isEmpty());
         assertTrue(activity.countingDown);
         assertNotSame(first, activity.workoutController);
-        advance(6);
+        advance(5);
         assertEquals(WorkoutSession.PlaybackState.RUNNING, activity.workoutController.state);
-        assertTrue(activity.workoutController.getRemainingSeconds() <= 1);
+        advance(5);
+        // The new run starts from its first second.
+        assertTrue(activity.workoutController.getRemainingSeconds() <= 5);
     }
 
     @Test
@@ -231,6 +234,8 @@ public class MainActivityTest {
         List<WorkoutSummary> stored = summaries();
         assertEquals(1, stored.size());
         assertEquals(2100L, stored.get(0).getDuration());
+        // Default settings; the sprint step's 300 s at 151 bpm, the other 1800 s at 134 bpm.
+        assertEquals(277, stored.get(0).getCalories());
         assertEquals(WorkoutSession.PlaybackState.STOPPED, activity.workoutController.state);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }

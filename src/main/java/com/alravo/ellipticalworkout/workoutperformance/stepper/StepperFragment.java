@@ -24,7 +24,7 @@ public class StepperFragment extends Fragment {
 
     @Override
     public void onResume() {
-        // Set before the guards, so it holds even when the method returns early.
+        // Called before the guards, so it runs even when the method returns early.
         super.onResume();
         MainActivity mainActivity = (MainActivity) getActivity();
         if(null == mainActivity){
