@@ -19,11 +19,11 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public int selectedIndex;
     public ArrayList<ColorItem> colors;
-    public ColorPickerDialog.OnColorSelectedListener listener;
+    public ColorPickerDialog.ColorSelectListener listener;
     public final Context context;
 
     public ColorPickerAdapter(ArrayList<ColorItem> colors,
-                              ColorPickerDialog.OnColorSelectedListener listener, int selectedIndex,
+                              ColorPickerDialog.ColorSelectListener listener, int selectedIndex,
                               Context context) {
         this.context = context;
         this.selectedIndex = selectedIndex;

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class ColorPickerDialog {
     public Activity activity;
-    public OnColorSelectedListener listener;
+    public ColorSelectListener listener;
     public Dialog dialog;
 
     public ColorPickerDialog(Activity activity) {
         this.activity = activity;
     }
 
-    public interface OnColorSelectedListener {
+    public interface ColorSelectListener {
         void setColor(int index);
     }
 

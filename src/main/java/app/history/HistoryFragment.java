@@ -54,7 +54,7 @@ public class HistoryFragment extends Fragment implements HistoryListener {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter gets its own copy, so clearing adapter.items in updateEntries leaves
-        // activity.entries untouched.
+        // activity.workoutGroups untouched.
         ArrayList<HistoryEntry> list1 = new ArrayList<HistoryEntry>(activity.workoutGroups);
         adapter = new HistoryListAdapter(list1);
         mRecyclerView.setAdapter(adapter);

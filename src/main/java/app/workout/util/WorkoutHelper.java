@@ -296,12 +296,8 @@ public final class WorkoutHelper {
 
         if (restartMod == 0) {
           AdManager navigator = mainActivity.navigator;
-          AdManager.AdCallback callback = new AdManager.AdCallback() {
-            @Override
-            public void onFinished() {
-              // The workout is already paused, so nothing is left to do when the ad closes.
-            }
-          };
+          // The workout is already paused, so nothing is left to do when the ad closes.
+          AdManager.AdCallback callback = () -> { };
           if (!PremiumHelper.isPremiumUser(navigator.context) && navigator.interstitial.a() && navigator.isAfterFirstDay()) {
             navigator.interstitial.c(new AdReloadListener(navigator, callback));
             navigator.interstitial.f();
@@ -573,7 +569,6 @@ public final class WorkoutHelper {
       return context.getString(R.string.import_error);
     } catch (Exception e) {
       Log.e("MPAndroidChart", "import", e);
-      return context.getString(R.string.import_error);
     }
     finally {
       // This runs on every exit, including the wrong-format return.
@@ -722,7 +717,6 @@ public final class WorkoutHelper {
       return context.getString(R.string.import_error);
     } catch (Exception e) {
       Log.e("MPAndroidChart", "import", e);
-      return context.getString(R.string.import_error);
     }
     finally {
       realm2.e(true);

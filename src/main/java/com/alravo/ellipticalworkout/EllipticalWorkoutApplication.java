@@ -70,8 +70,8 @@ public class EllipticalWorkoutApplication extends Application {
         }
 
         try {
-            // A failure in either call is swallowed so that seeding still runs; if LegacyData.a
-            // throws, LegacyData.b is skipped.
+            // Failures are swallowed so that seeding still runs; if LegacyData.a throws, LegacyData.b
+            // is skipped.
             LegacyData.a(realm, prefs);
             LegacyData.b(realm, prefs);
         } catch (Exception e) {

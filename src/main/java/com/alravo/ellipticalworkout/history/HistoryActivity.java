@@ -235,7 +235,7 @@ public class HistoryActivity extends AppCompatActivity implements PopupMenu.OnMe
         setContentView(R.layout.activity_history);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        // The toolbar is installed before v() is queried, so v() can return it.
+        // The toolbar is installed before getSupportActionBar() is queried, so it can return it.
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {

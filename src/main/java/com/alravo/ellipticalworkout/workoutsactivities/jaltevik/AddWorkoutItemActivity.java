@@ -318,7 +318,16 @@ public class AddWorkoutItemActivity extends AppCompatActivity {
     }
     public void colorPickerOnClick(View v) {
         ColorPickerDialog colorPickerDialog = new ColorPickerDialog(this);
-        colorPickerDialog.listener = new ColorSelectHandler(colorPickerDialog);
+        colorPickerDialog.listener = new ColorSelectHandler(colorPickerDialog) {
+            @Override
+            public void setColor(final int index) {
+                // The choice is only kept in memory; it is written to the item on save.
+                colorIndex = index;
+
+                durationText.setTextColor(WorkoutHelper.getDefaultColor(AddWorkoutItemActivity.this, index));
+                colorButton.setColorFilter(WorkoutHelper.getDefaultColor(AddWorkoutItemActivity.this, index));
+            }
+        };
         // Unboxed here, so colorIndex must already be set by setupViews.
         int selectedColor = colorIndex;
         View dialogView = colorPickerDialog.activity.getLayoutInflater().inflate(R.layout.color_picker_dialog_layout, null);
@@ -343,22 +352,13 @@ public class AddWorkoutItemActivity extends AppCompatActivity {
     }
 
     /**
-     * Takes the colour picked in the palette dialog.
+     * Takes the colour picked in the palette dialog, which the palette closes through colorDialog.
      */
-    public class ColorSelectHandler implements ColorPickerDialog.OnColorSelectedListener {
+    public abstract static class ColorSelectHandler implements ColorPickerDialog.ColorSelectListener {
         public final ColorPickerDialog colorDialog;
 
         public ColorSelectHandler(ColorPickerDialog colorDialog) {
             this.colorDialog = colorDialog;
-        }
-
-        @Override
-        public void setColor(final int index) {
-            // The choice is only kept in memory; it is written to the item on save.
-            colorIndex = index;
-
-            durationText.setTextColor(WorkoutHelper.getDefaultColor(AddWorkoutItemActivity.this, index));
-            colorButton.setColorFilter(WorkoutHelper.getDefaultColor(AddWorkoutItemActivity.this, index));
         }
     }
 
