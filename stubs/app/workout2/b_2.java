@@ -78,7 +78,7 @@ public abstract class b_2 implements Closeable {
     public void a() {
         c();
         if (store.inTransaction) {
-            throw new IllegalStateException("The Realm is already in a write transaction.");
+            throw new IllegalStateException("A write transaction is already open.");
         }
         store.savedRows = new HashMap<>();
         store.savedValues = new IdentityHashMap<>();
@@ -113,7 +113,7 @@ public abstract class b_2 implements Closeable {
     /** checkIfValid */
     public void c() {
         if (closed) {
-            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+            throw new IllegalStateException("This instance is closed.");
         }
     }
 
@@ -177,7 +177,7 @@ public abstract class b_2 implements Closeable {
             // SavedProgram.id is the schema's only primary key.
             long key = ((Number) primaryKey).longValue();
             if (table.j(table.n("id"), key) >= 0) {
-                throw new IllegalArgumentException("Primary key value already exists: " + key);
+                throw new IllegalArgumentException("The id is already stored: " + key);
             }
             Table.set(object, "id", key);
         }
@@ -202,7 +202,7 @@ public abstract class b_2 implements Closeable {
 
     private void checkInTransaction() {
         if (!store.inTransaction) {
-            throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
+            throw new IllegalStateException("Writes need an open write transaction.");
         }
     }
 

@@ -16,7 +16,7 @@ public class l extends b_2 {
     /** init */
     public static void u(Context context) {
         if (context == null) {
-            throw new IllegalArgumentException("Non-null context required.");
+            throw new IllegalArgumentException("A context is required.");
         }
         l.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
@@ -24,7 +24,7 @@ public class l extends b_2 {
     /** setDefaultConfiguration */
     public static void x(o configuration) {
         if (configuration == null) {
-            throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
+            throw new IllegalArgumentException("A configuration is required.");
         }
         defaultConfiguration = configuration;
     }

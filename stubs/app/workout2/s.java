@@ -20,10 +20,10 @@ public abstract class s implements RealmObjectProxy {
     public void O() {
         b_2 realm = realmState.e;
         if (realm == null) {
-            throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");
+            throw new IllegalArgumentException("An unmanaged object cannot be deleted.");
         }
         if (!realm.contains(this)) {
-            throw new IllegalStateException("Object is no longer valid to operate on. Was it deleted by another thread?");
+            throw new IllegalStateException("The object is no longer stored.");
         }
         realm.remove(this);
     }

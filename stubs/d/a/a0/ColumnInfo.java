@@ -12,7 +12,7 @@ public abstract class ColumnInfo {
     public long getValidColumnIndex(String realmPath, Table table, String className, String fieldName) {
         long index = table.n(fieldName);
         if (index == -1) {
-            throw new RealmMigrationNeededException(realmPath, "Field '" + fieldName + "' not found for type " + className);
+            throw new RealmMigrationNeededException(realmPath, "No field '" + fieldName + "' in " + className);
         }
         return index;
     }

@@ -13,7 +13,6 @@ public class TimeDurationPicker extends LinearLayout {
     public final NumberPicker seconds;
     public final TextView[] separators = new TextView[2];
     public final LinearLayout display;
-    public int buttonTextAppearance;
 
     public TimeDurationPicker(Context context) {
         super(context);
@@ -60,9 +59,8 @@ public class TimeDurationPicker extends LinearLayout {
         display.setBackgroundColor(color);
     }
 
-    /** Kept only: the stand-in draws no buttons of its own. */
+    /** Sets nothing: the stand-in draws no buttons of its own. */
     public void setButtonTextAppearance(int resId) {
-        buttonTextAppearance = resId;
     }
 
     public void setSeparatorColor(int color) {

@@ -27,7 +27,7 @@ public class HistoryFragment extends Fragment implements HistoryListener {
     public HistoryFragment() {}
 
     /**
-     * Must run after onCreateView, because the adapter is created there. The grouping and summary
+     * Must run after onCreateView, because the adapter is created there. The grouping and maxDuration
      * are set before notifyDataSetChanged so rebound rows use the new labels and totals.
      */
     @Override

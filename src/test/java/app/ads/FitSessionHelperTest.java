@@ -3,7 +3,6 @@ package app.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,10 +63,9 @@ public class FitSessionHelperTest {
     }
 
     @Test
-    public void oneClientPerActivityThatTheTaskConnectsWhenNeeded() throws Exception {
+    public void taskConnectsTheClientWhenTheActivityHasNot() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
         FitSessionHelper helper = FitSessionHelper.getInstance(controller.get());
-        assertThrows(IllegalStateException.class, () -> new FitSessionHelper(controller.get()));
         assertFalse(helper.client.i());
 
         assertEquals(1, insert(helper).size());

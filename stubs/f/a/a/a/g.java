@@ -2,11 +2,9 @@ package f.a.a.a;
 
 /** Stand-in for the Checkout library's listener wrapper that clears the cache after a purchase (obfuscated f.a.a.a.g). */
 public class g implements m0 {
-    public final f_2 billing;
     public final m0 listener;
 
     public g(f_2 billing, m0 listener) {
-        this.billing = billing;
         this.listener = listener;
     }
 

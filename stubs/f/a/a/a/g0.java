@@ -28,14 +28,10 @@ public class g0 {
         }
     }
 
-    public final Activity activity;
-    public final int requestCode;
     public final m0 listener;
     public final f_2.Verifier c;
 
     public g0(Activity activity, int requestCode, m0 listener, f_2.Verifier verifier) {
-        this.activity = activity;
-        this.requestCode = requestCode;
         this.listener = listener;
         this.c = verifier;
     }

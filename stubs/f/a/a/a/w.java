@@ -17,13 +17,11 @@ public class w {
 
     /** One product type: b is "billing supported", d its SKUs, and its purchases. */
     public static class b_2 {
-        public final String a;
         public final boolean b;
         public final List<r0> d = new ArrayList<>();
         final List<e0> purchases = new ArrayList<>();
 
-        b_2(String product, boolean supported) {
-            this.a = product;
+        b_2(boolean supported) {
             this.b = supported;
         }
 
@@ -45,7 +43,7 @@ public class w {
 
         public b_2 c(String product) {
             b_2 result = products.get(product);
-            return result != null ? result : new b_2(product, false);
+            return result != null ? result : new b_2(false);
         }
     }
 
@@ -72,7 +70,7 @@ public class w {
         types.addAll(request.skus.keySet());
         synchronized (billing.b) {
             for (String type : types) {
-                b_2 product = new b_2(type, billing.connected && d0.a.contains(type));
+                b_2 product = new b_2(billing.connected && d0.a.contains(type));
                 result.products.put(type, product);
                 if (!product.b) {
                     continue;

@@ -289,8 +289,7 @@ public final class WorkoutHelper {
     else if (mainActivity.workoutController.state == WorkoutSession.PlaybackState.RUNNING) {
       // Show an interstitial on every third restart.
       if (!isFinishing) {
-        // restartCount is read here but never changed, so the ad shows while it is 0, 3, 6 and so
-        // on.
+        // pauseWorkout raises restartCount, which starts at 1, so the ad shows on every third pause.
         final int restartMod = mainActivity.restartCount % 3;
         mainActivity.pauseWorkout();
 
@@ -569,6 +568,7 @@ public final class WorkoutHelper {
       return context.getString(R.string.import_error);
     } catch (Exception e) {
       Log.e("MPAndroidChart", "import", e);
+      return context.getString(R.string.import_error);
     }
     finally {
       // This runs on every exit, including the wrong-format return.
@@ -717,6 +717,7 @@ public final class WorkoutHelper {
       return context.getString(R.string.import_error);
     } catch (Exception e) {
       Log.e("MPAndroidChart", "import", e);
+      return context.getString(R.string.import_error);
     }
     finally {
       realm2.e(true);

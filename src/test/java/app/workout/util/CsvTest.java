@@ -193,6 +193,12 @@ public class CsvTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.import_error) + ". "
                 + RuntimeEnvironment.getApplication().getString(R.string.import_wrong_format_error), message);
         assertEquals(next, SavedProgram.nextId(l.s()));
+        // An empty file is an error too, for programs and for history alike.
+        Uri empty = Uri.fromFile(write("empty.csv", ""));
+        String error = RuntimeEnvironment.getApplication().getString(R.string.import_error);
+        assertEquals(error, WorkoutHelper.importProgramCsv(RuntimeEnvironment.getApplication(), empty, l.s()));
+        assertEquals(error, WorkoutHelper.importHistoryCsv(RuntimeEnvironment.getApplication(), empty, l.s()));
+        assertEquals(next, SavedProgram.nextId(l.s()));
     }
 
     @Test

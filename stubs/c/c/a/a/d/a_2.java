@@ -3,18 +3,18 @@ package c.c.a.a.d;
 /** Stand-in for MPAndroidChart's AxisBase (obfuscated c.c.a.a.d.a_2): what an axis draws and its range. */
 public class a_2 {
     /** Enabled: labels are drawn. */
-    public boolean a = true;
+    public boolean a;
     /** Text colour. */
-    public int f = 0xFF000000;
+    public int f;
     /** Label formatter. */
     public c.c.a.a.f.d_2 g;
     /** Draw grid lines. */
-    public boolean t = true;
+    public boolean t;
     /** Granularity, and whether it applies. */
-    public float q = 1f;
+    public float q;
     public boolean r;
     /** Draw the axis line. */
-    public boolean u = true;
+    public boolean u;
     /** Custom minimum, the minimum, the range and the maximum. */
     public boolean D;
     public float G;

@@ -2,7 +2,6 @@ package c.d.b.a.a;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
 
 /** Stand-in for Play services' AdRequest (obfuscated c.d.b.a.a.e_2) and its builder a_2. */
 public class e_2 {
@@ -15,16 +14,8 @@ public class e_2 {
 
     public static class a_2 {
         public final Params a = new Params();
-
-        public a_2() {
-        }
     }
 
-    public final List<String> testDevices;
-    public final int gender;
-
     public e_2(a_2 builder, Object unused) {
-        this.testDevices = new ArrayList<>(builder.a.d);
-        this.gender = builder.a.j;
     }
 }

@@ -7,25 +7,16 @@ import android.content.Context;
  * requested but never completes, so a() (is loaded) stays false and f() (show) has nothing to show.
  */
 public class l {
-    public final Context context;
-    public String adUnitId;
-    public c_2 listener;
-    public e_2 request;
-
     public l(Context context) {
-        this.context = context;
     }
 
     public void d(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void c(c_2 listener) {
-        this.listener = listener;
     }
 
     public void b(e_2 request) {
-        this.request = request;
     }
 
     public boolean a() {

@@ -24,12 +24,9 @@ public final class a_2 {
             };
 
     /** The Sessions API. */
-    public static final c.d.b.a.d.m.a_2<Object> c_4 = new c.d.b.a.d.m.a_2<>("Fitness.SESSIONS_API", CLIENT_BUILDER);
+    public static final c.d.b.a.d.m.a_2<Object> c_4 = new c.d.b.a.d.m.a_2<>("Sessions", CLIENT_BUILDER);
     /** The History API. */
-    public static final c.d.b.a.d.m.a_2<Object> a = new c.d.b.a.d.m.a_2<>("Fitness.HISTORY_API", CLIENT_BUILDER);
-
-    private a_2() {
-    }
+    public static final c.d.b.a.d.m.a_2<Object> a = new c.d.b.a.d.m.a_2<>("History", CLIENT_BUILDER);
 
     /** A Fit API's client; it needs no sign-in and keeps the sessions inserted through it. */
     public static final class Client implements c.d.b.a.d.m.a_2.f_2 {

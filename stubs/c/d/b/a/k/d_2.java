@@ -20,8 +20,5 @@ public final class d_2 {
                 }
             };
 
-    public static final c.d.b.a.d.m.a_2<a_2> e = new c.d.b.a.d.m.a_2<>("SignIn.API", c_4);
-
-    private d_2() {
-    }
+    public static final c.d.b.a.d.m.a_2<a_2> e = new c.d.b.a.d.m.a_2<>("SignIn", c_4);
 }

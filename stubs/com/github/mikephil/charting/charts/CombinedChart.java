@@ -24,14 +24,11 @@ public class CombinedChart extends c.c.a.a.c.a_2 {
     private final c.c.a.a.d.i axisLeft = new c.c.a.a.d.i();
     private final c.c.a.a.d.i axisRight = new c.c.a.a.d.i();
     private final c.c.a.a.d.e_2 legend = new c.c.a.a.d.e_2();
-    private c.c.a.a.d.c_2 description = new c.c.a.a.d.c_2();
+    private c.c.a.a.d.c_2 description;
     private boolean drawBarShadow;
-    private boolean drawValueAboveBar = true;
-    private int maxVisibleValueCount = 100;
-    private boolean pinchZoom;
-    private boolean drawGridBackground = true;
-    private boolean highlightPerTap = true;
-    private boolean highlightPerDrag = true;
+    private boolean drawValueAboveBar;
+    private int maxVisibleValueCount;
+    private boolean drawGridBackground;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public CombinedChart(Context context, AttributeSet attrs) {
@@ -42,10 +39,11 @@ public class CombinedChart extends c.c.a.a.c.a_2 {
     public void setDrawValueAboveBar(boolean enabled) { drawValueAboveBar = enabled; }
     public void setDescription(c.c.a.a.d.c_2 desc) { description = desc; }
     public void setMaxVisibleValueCount(int count) { maxVisibleValueCount = count; }
-    public void setPinchZoom(boolean enabled) { pinchZoom = enabled; }
     public void setDrawGridBackground(boolean enabled) { drawGridBackground = enabled; }
-    public void setHighlightPerTapEnabled(boolean enabled) { highlightPerTap = enabled; }
-    public void setHighlightPerDragEnabled(boolean enabled) { highlightPerDrag = enabled; }
+    /** The stand-in has no pinch zoom and no highlighting, so these three set nothing. */
+    public void setPinchZoom(boolean enabled) { }
+    public void setHighlightPerTapEnabled(boolean enabled) { }
+    public void setHighlightPerDragEnabled(boolean enabled) { }
     public c.c.a.a.d.h getXAxis() { return xAxis; }
     public c.c.a.a.d.i getAxisLeft() { return axisLeft; }
     public c.c.a.a.d.i getAxisRight() { return axisRight; }

@@ -1,18 +1,8 @@
 package com.google.android.gms.common;
 
 /**
- * Stand-in for Play services' ConnectionResult: the error code of a failed connection.
+ * Stand-in for Play services' ConnectionResult, the type a failure listener receives. The
+ * stand-in client always connects, so none is ever made.
  */
 public final class ConnectionResult {
-
-    public final int errorCode;
-
-    public ConnectionResult(int errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    @Override
-    public String toString() {
-        return "ConnectionResult{errorCode=" + errorCode + "}";
-    }
 }

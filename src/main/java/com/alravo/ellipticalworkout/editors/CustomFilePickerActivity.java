@@ -3,7 +3,7 @@ package com.alravo.ellipticalworkout.editors;
 import java.io.File;
 
 /**
- * Sets the generic type to File; everything else is inherited.
+ * The library's picker of Files; everything is inherited.
  */
 public class CustomFilePickerActivity extends com.nononsenseapps.filepicker.FilePickerActivity
 {

@@ -158,6 +158,20 @@ public class HistoryActivityTest {
     }
 
     @Test
+    public void weekGroupingKeepsAWeekAcrossNewYearTogether() {
+        realm.a();
+        add(2019, Calendar.DECEMBER, 30, 9, 600, 60);
+        add(2020, Calendar.JANUARY, 2, 9, 600, 40);
+        realm.e(true);
+        HistoryActivity activity = open();
+
+        group(activity, R.id.action_history_group_by_week);
+        List<String> rows = rows(activity);
+        assertEquals(3, rows.size());
+        assertEquals("Dec 29 - Jan 4, 2020|100cal", rows.get(2));
+    }
+
+    @Test
     public void deletingARowAfterConfirmingRemovesItsWorkouts() {
         HistoryActivity activity = open();
         group(activity, R.id.action_history_group_by_day);
@@ -183,22 +197,9 @@ public class HistoryActivityTest {
         answer(DialogInterface.BUTTON_POSITIVE);
 
         assertEquals(0, stored());
+        assertEquals("0cal / 0s", totals(activity));
         assertEquals(View.VISIBLE, emptyText.getVisibility());
         assertEquals(List.of(), rows(activity));
         assertEquals(List.of(), chart(activity));
-    }
-
-    @Test
-    public void emptyHistoryShowsTheEmptyTextAndZeroTotals() {
-        realm.a();
-        for (WorkoutSummary old; (old = realm.z(WorkoutSummary.class).b()) != null; ) {
-            old.O();
-        }
-        realm.e(true);
-        HistoryActivity activity = open();
-
-        assertEquals("0cal / 0s", totals(activity));
-        View pageEmptyText = ((HistoryFragment) activity.getFirstPage()).getView().findViewById(R.id.empty_history_text_view_list);
-        assertEquals(View.VISIBLE, pageEmptyText.getVisibility());
     }
 }

@@ -64,12 +64,20 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void showsEverySettingAndStoresAgeWeightAndGender() {
+    public void showsEverySettingWithItsDefaultAndStoresAgeWeightAndGender() {
         assertEquals(Arrays.asList("general_age", "general_resting_heart_rate", "general_weight", "general_gender",
                 "pref_general_volume", "pref_general_vibrate", "pref_general_voice_prompts",
                 "pref_general_voice_prompts_interval_spm", "pref_general_voice_prompts_interval_resistance",
                 "pref_general_voice_prompts_interval_incline", "pref_general_rpm_spm", "pref_general_large_fonts",
                 "pref_general_run_service", "general_share_data_with_google_fit"), keys);
+        // The defaults the app reads.
+        assertEquals("27", prefs.getString("general_age", null));
+        assertEquals("70", prefs.getString("general_resting_heart_rate", null));
+        assertEquals("75", prefs.getString("general_weight", null));
+        assertEquals("0", prefs.getString("general_gender", null));
+        assertEquals(25, prefs.getInt("pref_general_volume", -1));
+        assertTrue(prefs.getBoolean("pref_general_run_service", false));
+        assertFalse(prefs.getBoolean("general_share_data_with_google_fit", true));
 
         enter("general_age", "40");
         enter("general_weight", "90");
@@ -94,17 +102,6 @@ public class SettingsActivityTest {
         assertTrue(seekBar.getProgress() > 25);
         assertEquals(seekBar.getProgress(), prefs.getInt("pref_general_volume", 25));
         assertTrue(shadowOf(activity.endBeepPool).wasResourcePlayed(R.raw.end_beep));
-    }
-
-    @Test
-    public void opensWithTheDefaultsTheAppReads() {
-        assertEquals("27", prefs.getString("general_age", null));
-        assertEquals("70", prefs.getString("general_resting_heart_rate", null));
-        assertEquals("75", prefs.getString("general_weight", null));
-        assertEquals("0", prefs.getString("general_gender", null));
-        assertEquals(25, prefs.getInt("pref_general_volume", -1));
-        assertTrue(prefs.getBoolean("pref_general_run_service", false));
-        assertFalse(prefs.getBoolean("general_share_data_with_google_fit", true));
     }
 
     @Test

@@ -20,14 +20,12 @@ public abstract class d_2 {
     public c.c.a.a.d.i.a_2 d = c.c.a.a.d.i.a_2.LEFT;
     /** Highlight colour (kept; the stand-in never highlights). */
     public int s;
-    public float valueTextSize = 17f;
+    public float valueTextSize;
     public c.c.a.a.f.e_2 valueFormatter;
 
     protected d_2(List<? extends m> entries, String label) {
         this.entries = entries;
         this.label = label;
-        a.add(0xFF8CEAFF);
-        b.add(0xFF000000);
     }
 
     /** Sets a single colour. */

@@ -14,14 +14,12 @@ import java.util.Set;
  */
 public final class c_2 {
 
-    public final Set<Scope> scopes;
     /** The optional settings per API. */
     public final Map d;
 
     public c_2(Account account, Set<Scope> scopes, Map optionalApiSettings, int gravityForPopups,
             View viewForPopups, String realClientPackageName, String realClientClassName,
             c.d.b.a.k.a_2 signInOptions, boolean enableSignInClientDisconnectFix) {
-        this.scopes = scopes;
         this.d = optionalApiSettings;
     }
 }

@@ -8,9 +8,6 @@ import android.os.Looper;
  */
 public final class q {
 
-    private q() {
-    }
-
     /** Checks that {@code reference} is not null. */
     public static <T> T l(T reference, Object message) {
         if (reference == null) {

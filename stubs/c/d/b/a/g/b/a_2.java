@@ -8,14 +8,7 @@ import com.google.android.gms.fitness.data.DataType;
  */
 public final class a_2 {
 
-    public final p application;
-    public final DataType dataType;
-    public final int type;
-
     public a_2(a_3 builder, Object unused) {
-        this.application = builder.c;
-        this.dataType = builder.a;
-        this.type = builder.b;
     }
 
     /** DataSource builder. */

@@ -3,23 +3,15 @@ package c.d.b.a.g.b;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Stand-in for Google Fit's Session (obfuscated c.d.b.a.g.b.f_2): a named activity with a start and
+ * Stand-in for Google Fit's Session (obfuscated c.d.b.a.g.b.f_2): an activity with a start and
  * an end, built through {@link a_2}.
  */
 public final class f_2 {
 
-    public final String name;
-    public final String description;
-    public final String identifier;
-    public final int activityType;
     public final long startMillis;
     public final long endMillis;
 
     public f_2(a_2 builder, Object unused) {
-        this.name = builder.c;
-        this.description = builder.e;
-        this.identifier = builder.d;
-        this.activityType = builder.f;
         this.startMillis = builder.a;
         this.endMillis = builder.b;
     }

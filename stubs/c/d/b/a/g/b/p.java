@@ -6,14 +6,8 @@ package c.d.b.a.g.b;
  */
 public final class p {
 
-    public final String packageName;
-
-    private p(String packageName) {
-        this.packageName = packageName;
-    }
-
     /** The application with this package name. */
     public static p d(String packageName) {
-        return new p(packageName);
+        return new p();
     }
 }

@@ -14,11 +14,9 @@ import java.util.Map;
  */
 public final class i0 extends BasePendingResult<Status> {
 
-    public final e_2 client;
     public final c.d.b.a.g.c.a_2 request;
 
     public i0(e_2 client, c.d.b.a.g.c.a_2 request) {
-        this.client = client;
         this.request = request;
     }
 

@@ -6,9 +6,5 @@ package c.d.b.a.i.g;
  */
 public final class m0 {
 
-    public static final String[] a = {"in_vehicle", "biking", "on_foot", "still", "unknown", "tilting", "other",
-            "walking", "running", "elliptical"};
-
-    private m0() {
-    }
+    public static final String[] a = {"elliptical"};
 }

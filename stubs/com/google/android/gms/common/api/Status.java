@@ -7,9 +7,9 @@ package com.google.android.gms.common.api;
 public final class Status {
 
     /** The call was interrupted. */
-    public static final Status h = new Status(14);
+    public static final Status h = new Status(1);
     /** The call timed out. */
-    public static final Status j = new Status(15);
+    public static final Status j = new Status(2);
 
     public final int statusCode;
 

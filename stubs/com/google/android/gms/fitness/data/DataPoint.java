@@ -8,7 +8,6 @@ import java.util.Map;
  */
 public final class DataPoint {
 
-    public final c.d.b.a.g.b.a_2 dataSource;
     /** End time in nanoseconds. */
     public long d;
     /** Start time in nanoseconds. */
@@ -16,7 +15,6 @@ public final class DataPoint {
     private final Map<c.d.b.a.g.b.c_2, Value> values = new HashMap<>();
 
     public DataPoint(c.d.b.a.g.b.a_2 dataSource) {
-        this.dataSource = dataSource;
     }
 
     /** The value of {@code field}, created on first use. */

@@ -24,7 +24,6 @@ public final class i0 extends e_2 {
     /** The API clients, by client key. */
     public final Map<Object, a_2.f_2> clients;
     public final List<e_2.ConnectionCallbacks> connectionCallbacks;
-    public final int signInMode;
     private final ReentrantLock lock;
     private boolean connected;
 
@@ -36,17 +35,16 @@ public final class i0 extends e_2 {
         this.lock = lock;
         this.connectionCallbacks = connectionCallbacks;
         this.clients = clients;
-        this.signInMode = signInMode;
     }
 
-    /** The sign-in mode for these clients: 1 when one of them needs sign-in, otherwise 3 (none). */
+    /** The sign-in mode for these clients: 1 when one of them needs sign-in, otherwise 0. */
     public static int m(Collection<a_2.f_2> clients, boolean signInRequired) {
         for (a_2.f_2 client : clients) {
             if (client.h()) {
                 return 1;
             }
         }
-        return 3;
+        return 0;
     }
 
     @Override
@@ -78,7 +76,7 @@ public final class i0 extends e_2 {
     @Override
     public <T extends BasePendingResult<?>> T g(T call) {
         if (!i()) {
-            throw new IllegalStateException("GoogleApiClient is not connected yet.");
+            throw new IllegalStateException("The client is not connected.");
         }
         call.run(clients);
         return call;

@@ -38,14 +38,10 @@ public final class r1 {
 
     /** One managed client. */
     public class a_2 {
-        public final int clientId;
         public final e_2 client;
-        public final e_2.OnConnectionFailedListener failedListener;
 
         public a_2(int clientId, e_2 client, e_2.OnConnectionFailedListener failedListener) {
-            this.clientId = clientId;
             this.client = client;
-            this.failedListener = failedListener;
         }
     }
 }

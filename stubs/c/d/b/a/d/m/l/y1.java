@@ -14,12 +14,7 @@ import com.google.android.gms.common.ConnectionResult;
  */
 public final class y1 implements e_2.ConnectionCallbacks, e_2.OnConnectionFailedListener {
 
-    public final a_2<?> api;
-    public final boolean optional;
-
     public y1(a_2<?> api, boolean optional) {
-        this.api = api;
-        this.optional = optional;
     }
 
     @Override
