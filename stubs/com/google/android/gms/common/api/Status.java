@@ -19,11 +19,6 @@ public final class Status {
 
     /** Whether the call succeeded. */
     public boolean d() {
-        return statusCode <= 0;
-    }
-
-    @Override
-    public String toString() {
-        return "Status{statusCode=" + statusCode + "}";
+        return statusCode == 0;
     }
 }
