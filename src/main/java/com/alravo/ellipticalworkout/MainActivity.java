@@ -770,6 +770,12 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
     }
 
     @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The toolbar's overflow holds the same items as the settings button's popup.
+        return onMenuItemClick(item) || super.onOptionsItemSelected(item);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         boolean syncWithGoogleFit = preferences.getBoolean("general_share_data_with_google_fit", false);

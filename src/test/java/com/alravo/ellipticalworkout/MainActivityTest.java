@@ -3,25 +3,36 @@ package com.alravo.ellipticalworkout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 
 import app.model.WorkoutSummary;
 import app.workout.WorkoutSession;
 import app.workout2.l;
 import app.workout2.u;
 
+import com.alravo.ellipticalworkout.donate.SkusActivity;
+import com.alravo.ellipticalworkout.history.HistoryActivity;
 import com.alravo.ellipticalworkout.services.WorkoutNotificationService;
+import com.alravo.ellipticalworkout.settings.SettingsActivity;
 import com.alravo.ellipticalworkout.workoutsactivities.workouts.WorkoutsActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -31,8 +42,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
 import java.util.List;
@@ -252,5 +267,107 @@ public class MainActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity = Robolectric.setupActivity(MainActivity.class);
         assertEquals(activity.getString(R.string.workout_program_quick), text(R.id.infoButton));
+    }
+
+    /** Chooses an item of the settings button's popup menu. */
+    private void choose(int item) {
+        click(R.id.showSettingsButton);
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(item, 0);
+    }
+
+    private String started() {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void menuItemsOpenTheirScreensFromThePopupAndTheToolbar() {
+        activity = Robolectric.setupActivity(MainActivity.class);
+        choose(R.id.action_settings);
+        assertEquals(SettingsActivity.class.getName(), started());
+        choose(R.id.action_help);
+        assertEquals(HelpActivity.class.getName(), started());
+        choose(R.id.action_history);
+        assertEquals(HistoryActivity.class.getName(), started());
+        choose(R.id.action_donate);
+        assertEquals(SkusActivity.class.getName(), started());
+        choose(R.id.action_share);
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=com.alravo.ellipticalworkout",
+                share.getStringExtra(Intent.EXTRA_TEXT));
+
+        // The toolbar's menu is filled on the next frame.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_help, 0);
+        assertEquals(HelpActivity.class.getName(), started());
+    }
+
+    private void canOpen(String uri) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = "viewer";
+        app.activityInfo.name = "viewer.Viewer";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)), app);
+    }
+
+    @Test
+    public void moreAppsOpensTheStoreSearchOrElseTheWebPage() {
+        activity = Robolectric.setupActivity(MainActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        canOpen("https://play.google.com/store/apps/developer?id=sample-studio");
+        choose(R.id.action_more_apps);
+        assertEquals("https://play.google.com/store/apps/developer?id=sample-studio",
+                shadowOf(activity).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        canOpen("market://search?q=pub:sample-studio ");
+        choose(R.id.action_more_apps);
+        assertEquals("market://search?q=pub:sample-studio ", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void turningToLandscapeKeepsBothPanesAndTheRunningTime() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        start();
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        advance(1);
+        long left = activity.workoutController.elapsedMillis;
+        advance(10);
+
+        assertEquals(WorkoutSession.PlaybackState.RUNNING, activity.workoutController.state);
+        assertEquals(left - 10_000, activity.workoutController.elapsedMillis, 10);
+        ViewGroup panes = activity.findViewById(R.id.main_linear_layout);
+        for (int i = 0; i < 2; i++) {
+            assertTrue(panes.getChildAt(i).getWidth() > 0);
+            assertTrue(panes.getChildAt(i).getHeight() > 0);
+        }
+        assertEquals(panes.getChildAt(0).getTop(), panes.getChildAt(1).getTop());
+    }
+
+    @Test
+    public void nextStepBeepsOrIsSpokenAndVibrated() {
+        Context app = RuntimeEnvironment.getApplication();
+        for (boolean on : new boolean[] {false, true}) {
+            PreferenceManager.getDefaultSharedPreferences(app).edit()
+                    .putBoolean("pref_general_voice_prompts", on).putBoolean("pref_general_vibrate", on).apply();
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            activity = controller.get();
+            start();
+            advance(179);
+            ShadowSoundPool sounds = shadowOf(activity.soundPool);
+            sounds.clearPlayed();
+            ShadowTextToSpeech speech = shadowOf(activity.textToSpeech);
+            speech.clearLastSpokenText();
+            advance(2);
+
+            assertEquals("2/9", text(R.id.workout_items_counter_text_view));
+            assertEquals(!on, sounds.wasResourcePlayed(R.raw.start_beep));
+            assertEquals(on ? activity.workoutList.get(1).getName() : null, speech.getLastSpokenText());
+            assertEquals(on ? 300L : 0L, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+            controller.pause().stop().destroy();
+        }
     }
 }

@@ -144,7 +144,7 @@ public class HistoryActivity extends AppCompatActivity implements PopupMenu.OnMe
         for(WorkoutSummary summary :summaries)   {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(summary.getDate());
-            // key: year * 100 + week of year
+            // key: week-based year * 100 + week of year
             int date = calendar.getWeekYear() * 100 + calendar.get(Calendar.WEEK_OF_YEAR);
             if (weekMap.containsKey(date)) {
                 weekMap.get(date).duration += summary.getDuration();

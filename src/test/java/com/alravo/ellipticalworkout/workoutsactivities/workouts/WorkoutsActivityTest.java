@@ -140,4 +140,13 @@ public class WorkoutsActivityTest {
         controller.pause().resume();
         assertEquals("Time 09:00, Intervals 6", text(row(find("Hill repeats")), R.id.workout_details));
     }
+
+    @Test
+    public void rowTapOpensTheProgramsSteps() {
+        open();
+        row(find(activity.getString(R.string.workout_program_quick))).findViewById(R.id.workout_names_container).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(JalteVikActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(4L, started.getLongExtra("Workout", -1));
+    }
 }
