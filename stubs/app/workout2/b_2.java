@@ -43,6 +43,12 @@ public abstract class b_2 implements Closeable {
         public long version;
         Map<Table, List<Object>> savedRows;
         Map<Object, Object[]> savedValues;
+
+        public void checkInTransaction() {
+            if (!inTransaction) {
+                throw new IllegalStateException("Writes need an open write transaction.");
+            }
+        }
     }
 
     public static final ThreadLocal<RealmObjectContext> objectContext = new ThreadLocal<RealmObjectContext>() {
@@ -64,12 +70,7 @@ public abstract class b_2 implements Closeable {
         d_4 = configuration;
         threadId = Thread.currentThread().getId();
         synchronized (stores) {
-            Store existing = stores.get(configuration.c_4);
-            if (existing == null) {
-                existing = new Store();
-                stores.put(configuration.c_4, existing);
-            }
-            store = existing;
+            store = stores.computeIfAbsent(configuration.c_4, path -> new Store());
         }
         f = new RealmSchema(this);
     }
@@ -94,7 +95,7 @@ public abstract class b_2 implements Closeable {
     /** cancelTransaction: rows and field values return to what they were at a(). */
     public void b() {
         c();
-        checkInTransaction();
+        store.checkInTransaction();
         for (Map.Entry<Table, List<Object>> entry : store.savedRows.entrySet()) {
             entry.getKey().rows.clear();
             entry.getKey().rows.addAll(entry.getValue());
@@ -125,7 +126,7 @@ public abstract class b_2 implements Closeable {
     /** commitTransaction(notifyLocalListeners) */
     public void e(boolean notifyLocalListeners) {
         c();
-        checkInTransaction();
+        store.checkInTransaction();
         store.version++;
         endTransaction();
     }
@@ -149,24 +150,17 @@ public abstract class b_2 implements Closeable {
 
     /** setVersion */
     public void l(long version) {
-        checkInTransaction();
+        store.checkInTransaction();
         store.version = version;
     }
 
     public final Table table(Class<?> cls) {
-        String name = "class_" + cls.getSimpleName();
-        Table table = store.tables.get(name);
-        if (table == null) {
-            table = new Table(store, name, cls);
-            store.tables.put(name, table);
-        }
-        return table;
+        return store.tables.computeIfAbsent("class_" + cls.getSimpleName(), name -> new Table(store, name, cls));
     }
 
     final <E> E create(Class<E> cls, Object primaryKey) {
         c();
-        checkInTransaction();
-        Table table = table(cls);
+        store.checkInTransaction();
         E object;
         try {
             object = cls.getDeclaredConstructor().newInstance();
@@ -175,35 +169,21 @@ public abstract class b_2 implements Closeable {
         }
         if (primaryKey != null) {
             // SavedProgram.id is the schema's only primary key.
-            long key = ((Number) primaryKey).longValue();
-            if (table.j(table.n("id"), key) >= 0) {
-                throw new IllegalArgumentException("The id is already stored: " + key);
-            }
-            Table.set(object, "id", key);
+            Table.set(object, "id", ((Number) primaryKey).longValue());
         }
         ((s) object).realmState.e = this;
-        table.rows.add(object);
+        table(cls).rows.add(object);
         return object;
     }
 
     final void remove(Object object) {
-        checkInTransaction();
-        Table table = table(object.getClass());
-        int index = table.indexOf(object);
-        if (index >= 0) {
-            table.rows.remove(index);
-        }
+        store.checkInTransaction();
+        table(object.getClass()).rows.remove(object);
     }
 
     /** Whether the object is still stored; the store outlives the instance that created it. */
     final boolean contains(Object object) {
-        return table(object.getClass()).indexOf(object) >= 0;
-    }
-
-    private void checkInTransaction() {
-        if (!store.inTransaction) {
-            throw new IllegalStateException("Writes need an open write transaction.");
-        }
+        return table(object.getClass()).rows.contains(object);
     }
 
     private void endTransaction() {

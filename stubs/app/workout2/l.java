@@ -15,25 +15,16 @@ public class l extends b_2 {
 
     /** init */
     public static void u(Context context) {
-        if (context == null) {
-            throw new IllegalArgumentException("A context is required.");
-        }
         l.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
     /** setDefaultConfiguration */
     public static void x(o configuration) {
-        if (configuration == null) {
-            throw new IllegalArgumentException("A configuration is required.");
-        }
         defaultConfiguration = configuration;
     }
 
     /** getDefaultInstance */
     public static l s() {
-        if (defaultConfiguration == null) {
-            throw new IllegalStateException("Call l.u(Context) and l.x(configuration) before l.s().");
-        }
         return new l(defaultConfiguration);
     }
 
@@ -49,12 +40,12 @@ public class l extends b_2 {
 
     /** createObjectInternal with a primary key */
     public <E> E q(Class<E> cls, Object primaryKey, boolean acceptDefaultValue, List<String> excludeFields) {
-        return create(cls, primaryKey);
+        return p(cls, primaryKey);
     }
 
     /** createObjectInternal without a primary key */
     public <E> E r(Class<E> cls, boolean acceptDefaultValue, List<String> excludeFields) {
-        return create(cls, null);
+        return o(cls);
     }
 
     /** where */

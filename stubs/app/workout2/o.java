@@ -25,9 +25,6 @@ public class o {
         private final File directory;
 
         public a_2() {
-            if (l.context == null) {
-                throw new IllegalStateException("Call l.u(Context) before creating a configuration.");
-            }
             directory = l.context.getFilesDir();
         }
 

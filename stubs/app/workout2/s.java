@@ -1,4 +1,4 @@
-// Stands in for Realm's RealmObject: the base of the stored models; each carries the state of the store that holds it.
+// Stands in for Realm's RealmObject: the base of the stored models; each carries the instance that created it.
 package app.workout2;
 
 import d.a.a0.RealmObjectProxy;
@@ -18,14 +18,7 @@ public abstract class s implements RealmObjectProxy {
 
     /** deleteFromRealm */
     public void O() {
-        b_2 realm = realmState.e;
-        if (realm == null) {
-            throw new IllegalArgumentException("An unmanaged object cannot be deleted.");
-        }
-        if (!realm.contains(this)) {
-            throw new IllegalStateException("The object is no longer stored.");
-        }
-        realm.remove(this);
+        realmState.e.remove(this);
     }
 
     @Override

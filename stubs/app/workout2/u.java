@@ -36,16 +36,10 @@ public class u<E> extends ArrayList<E> {
     public u<E> o(final String field, final v sort) {
         realm.c();
         u<E> sorted = new u<>(realm, this);
-        sorted.sort(new Comparator<E>() {
-            @SuppressWarnings({"unchecked", "rawtypes"})
-            @Override
-            public int compare(E first, E second) {
-                Comparable a = (Comparable) Table.value(first, field);
-                Comparable b = (Comparable) Table.value(second, field);
-                int order = a == null ? (b == null ? 0 : -1) : (b == null ? 1 : a.compareTo(b));
-                return sort == v.DESCENDING ? -order : order;
-            }
-        });
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        Comparator<E> ascending = Comparator.comparing(row -> (Comparable) Table.value(row, field),
+                Comparator.nullsFirst(Comparator.naturalOrder()));
+        sorted.sort(sort == v.DESCENDING ? ascending.reversed() : ascending);
         return sorted;
     }
 

@@ -35,11 +35,6 @@ public final class SharedRealm {
 
     /** getTable, created empty when absent */
     public Table c(String name) {
-        Table table = store.tables.get(name);
-        if (table == null) {
-            table = new Table(store, name, null);
-            store.tables.put(name, table);
-        }
-        return table;
+        return store.tables.computeIfAbsent(name, key -> new Table(store, key, null));
     }
 }

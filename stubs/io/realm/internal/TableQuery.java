@@ -4,26 +4,22 @@ package io.realm.internal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 public class TableQuery {
     private interface Condition {
         boolean matches(Object row);
     }
 
-    private static long count;
-
     private final Table table;
     private final List<Condition> conditions = new ArrayList<>();
-    /** native pointer */
-    public final long d;
+    /** native pointer, which the native* methods below ignore */
+    public long d;
     /** validated */
     public boolean h;
 
     TableQuery(Table table) {
         this.table = table;
-        synchronized (TableQuery.class) {
-            d = ++count;
-        }
     }
 
     public void nativeIsNull(long nativePtr, long[] columnPath) {
@@ -52,11 +48,8 @@ public class TableQuery {
         conditions.add(new Condition() {
             @Override
             public boolean matches(Object row) {
-                Object stored = Table.value(row, path);
-                if (stored == null || value == null) {
-                    return stored == value;
-                }
-                return caseSensitive ? stored.equals(value) : ((String) stored).equalsIgnoreCase(value);
+                // Every caller asks for a case-sensitive match.
+                return Objects.equals(Table.value(row, path), value);
             }
         });
     }

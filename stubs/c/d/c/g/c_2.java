@@ -1,8 +1,8 @@
 package c.d.c.g;
 
 /**
- * Stand-in for a Firebase component factory (obfuscated c.d.c.g.c_2) that yields the value it
- * was created with; nothing in the app asks it for the value.
+ * Stand-in for a Firebase component factory (obfuscated c.d.c.g.c_2). The app creates it with a
+ * value that it never asks back, so it keeps nothing.
  */
 public final class c_2 {
 

@@ -141,7 +141,7 @@ public class f_2 {
 
         /** Is billing supported for the product type. */
         public void a(final String product, int apiVersion, final m0 listener) {
-            final boolean supported = connected && d0.a.contains(product);
+            final boolean supported = supports(product);
             answer(new Runnable() {
                 @Override
                 public void run() {
@@ -173,6 +173,12 @@ public class f_2 {
     public final Object f_4 = new k(null, false, null);
     public int n;
     boolean connected;
+
+    /** Whether billing is supported for the product type. */
+    boolean supports(String product) {
+        return connected && d0.a.contains(product);
+    }
+
     /** The store's purchases by product type; only markPurchased adds to it. */
     final Map<String, List<e0>> purchases = new HashMap<>();
 
@@ -195,10 +201,7 @@ public class f_2 {
     /** For tests only: the store records a purchase of the SKU. */
     public void markPurchased(String product, String sku) {
         synchronized (b) {
-            if (!purchases.containsKey(product)) {
-                purchases.put(product, new ArrayList<e0>());
-            }
-            purchases.get(product).add(new e0(sku, e0.a_2.PURCHASED));
+            purchases.computeIfAbsent(product, key -> new ArrayList<>()).add(new e0(sku, e0.a_2.PURCHASED));
         }
     }
 }

@@ -70,12 +70,12 @@ public class w {
         types.addAll(request.skus.keySet());
         synchronized (billing.b) {
             for (String type : types) {
-                b_2 product = new b_2(billing.connected && d0.a.contains(type));
+                b_2 product = new b_2(billing.supports(type));
                 result.products.put(type, product);
                 if (!product.b) {
                     continue;
                 }
-                List<String> skus = request.skus.containsKey(type) ? request.skus.get(type) : Collections.<String>emptyList();
+                List<String> skus = request.skus.getOrDefault(type, Collections.<String>emptyList());
                 for (String sku : skus) {
                     // The store has no catalogue beyond the SKU codes, so the code is the title.
                     product.d.add(new r0(new r0.a_2(type, sku), "", sku, ""));

@@ -2,20 +2,20 @@ package c.c.a.a.d;
 
 /** Stand-in for MPAndroidChart's AxisBase (obfuscated c.c.a.a.d.a_2): what an axis draws and its range. */
 public class a_2 {
-    /** Enabled: labels are drawn. */
+    /** Enabled (kept only). */
     public boolean a;
     /** Text colour. */
     public int f;
     /** Label formatter. */
     public c.c.a.a.f.d_2 g;
-    /** Draw grid lines. */
+    /** Draw grid lines (kept only). */
     public boolean t;
-    /** Granularity, and whether it applies. */
+    /** Granularity, and whether it applies (kept only). */
     public float q;
     public boolean r;
-    /** Draw the axis line. */
+    /** Draw the axis line (kept only). */
     public boolean u;
-    /** Custom minimum, the minimum, the range and the maximum. */
+    /** Custom minimum and range (kept only), the minimum and the maximum. */
     public boolean D;
     public float G;
     public float H;
@@ -26,7 +26,6 @@ public class a_2 {
     public void f(float max) {
         customMaximum = true;
         F = max;
-        H = Math.abs(F - G);
     }
 
     /** The top of the axis for data reaching dataMax. */

@@ -6,7 +6,7 @@ import java.util.List;
 public class o extends c.c.a.a.h.b.d_2 {
     /** Line width in pixels. */
     public float z = 1f;
-    /** Whether a circle marks each point. */
+    /** Whether a circle marks each point (kept only). */
     public boolean J = true;
 
     public o(List<m> entries, String label) {

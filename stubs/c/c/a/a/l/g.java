@@ -1,8 +1,8 @@
 package c.c.a.a.l;
 
 /**
- * Stand-in for MPAndroidChart's Transformer (obfuscated c.c.a.a.l.g). The chart hands it to the
- * move-view job; the stand-in's job moves the view through the chart itself, so it holds nothing.
+ * Stand-in for MPAndroidChart's Transformer (obfuscated c.c.a.a.l.g). ChartFragment hands it to the
+ * move-view job, which moves the view through the chart itself, so it holds nothing.
  */
 public class g {
 }

@@ -16,7 +16,7 @@ import c.c.a.a.h.b.d_2;
 public class CombinedChart extends c.c.a.a.c.a_2 {
     /** The data, or null for an empty chart. */
     public c.c.a.a.e.k d;
-    /** Offsets calculated; highlighted values. */
+    /** Offsets calculated; highlighted values (kept only). */
     public boolean B;
     public Object[] C;
 

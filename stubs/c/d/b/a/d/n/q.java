@@ -2,6 +2,8 @@ package c.d.b.a.d.n;
 
 import android.os.Looper;
 
+import androidx.core.util.Preconditions;
+
 /**
  * Stand-in for Play services' Preconditions (obfuscated c.d.b.a.d.n.q): argument, state and
  * thread checks that throw when they fail.
@@ -10,24 +12,17 @@ public final class q {
 
     /** Checks that {@code reference} is not null. */
     public static <T> T l(T reference, Object message) {
-        if (reference == null) {
-            throw new NullPointerException(String.valueOf(message));
-        }
-        return reference;
+        return Preconditions.checkNotNull(reference, message);
     }
 
     /** Checks an argument. */
     public static void c(boolean expression) {
-        if (!expression) {
-            throw new IllegalArgumentException();
-        }
+        Preconditions.checkArgument(expression);
     }
 
     /** Checks an argument. */
     public static void d(boolean expression, Object message) {
-        if (!expression) {
-            throw new IllegalArgumentException(String.valueOf(message));
-        }
+        Preconditions.checkArgument(expression, message);
     }
 
     /** Checks an argument, with a formatted message. */
@@ -39,9 +34,7 @@ public final class q {
 
     /** Checks a state. */
     public static void o(boolean expression, Object message) {
-        if (!expression) {
-            throw new IllegalStateException(String.valueOf(message));
-        }
+        Preconditions.checkState(expression, String.valueOf(message));
     }
 
     /** Checks a state, with a formatted message. */

@@ -1,7 +1,7 @@
 package com.google.android.gms.common.api;
 
 /**
- * Stand-in for Play services' Scope: an OAuth scope URI, equal to any scope with the same URI.
+ * Stand-in for Play services' Scope: an OAuth scope URI.
  */
 public final class Scope {
 
@@ -9,15 +9,5 @@ public final class Scope {
 
     public Scope(int versionCode, String uri) {
         this.uri = uri;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof Scope && uri.equals(((Scope) o).uri);
-    }
-
-    @Override
-    public int hashCode() {
-        return uri.hashCode();
     }
 }

@@ -19,11 +19,6 @@ public final class DataPoint {
 
     /** The value of {@code field}, created on first use. */
     public Value k(c.d.b.a.g.b.c_2 field) {
-        Value value = values.get(field);
-        if (value == null) {
-            value = new Value();
-            values.put(field, value);
-        }
-        return value;
+        return values.computeIfAbsent(field, key -> new Value());
     }
 }

@@ -75,9 +75,6 @@ public final class i0 extends e_2 {
 
     @Override
     public <T extends BasePendingResult<?>> T g(T call) {
-        if (!i()) {
-            throw new IllegalStateException("The client is not connected.");
-        }
         call.run(clients);
         return call;
     }
