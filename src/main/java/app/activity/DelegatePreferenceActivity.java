@@ -74,11 +74,11 @@ public abstract class DelegatePreferenceActivity extends PreferenceActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
-        // Runs after super.onCreate and before any content view is set.
+        // Runs before super.onCreate, which sets the list's content view through the delegate.
         getDelegate().installViewFactory();
         getDelegate().onCreate(savedInstanceState);
+        super.onCreate(savedInstanceState);
+
         endBeepPool = WorkoutHelper.createSoundPool();
         // The returned id is kept so onDestroy can unload this sound.
         endBeepId = endBeepPool.load(this, R.raw.end_beep, 1);
@@ -88,8 +88,9 @@ public abstract class DelegatePreferenceActivity extends PreferenceActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        // Relies on onCreate having created endBeepPool; the pool itself stays loaded.
+        // Relies on onCreate having created endBeepPool; the sound is unloaded and the pool freed.
         endBeepPool.unload(endBeepId);
+        endBeepPool.release();
         getDelegate().onDestroy();
     }
 

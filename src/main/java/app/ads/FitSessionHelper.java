@@ -193,11 +193,11 @@ public class FitSessionHelper {
     }
 
     /**
-     * Only the first call constructs the helper. Later calls return that instance and ignore their
-     * own activity, so the helper stays bound to the first activity passed.
+     * Constructs the helper on the first call and again for each new activity, such as one
+     * recreated after rotation. Calls from the same activity return the same instance.
      */
     public static synchronized FitSessionHelper getInstance(Activity activity) {
-        if (FitSessionHelper.instance == null) {
+        if (FitSessionHelper.instance == null || FitSessionHelper.instance.activity != activity) {
             FitSessionHelper.instance = new FitSessionHelper(activity);
         }
         return FitSessionHelper.instance;

@@ -46,6 +46,8 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         WorkoutHelper.tintView(context, colorHolder.swatch, color, R.drawable.stepper_shape);
         if (position == selectedIndex) { // should highlight selected
             colorHolder.swatch.setImageResource(R.drawable.ic_done_white_24dp);
+        } else {
+            colorHolder.swatch.setImageDrawable(null);
         }
     }
 

@@ -54,8 +54,9 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.textViewId	= textViewId;
         this.wrappedAdapter = wrappedAdapter;
         this.context = context;
-        // The observer keeps hasItems current and forwards changes with the positions exactly as
-        // the wrapped adapter reports them.
+        hasItems = wrappedAdapter.getItemCount() > 0;
+        // The observer keeps hasItems current and forwards changes at their list positions, which
+        // the headers before them shift.
         RecyclerView.AdapterDataObserver v = new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
@@ -66,19 +67,19 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount) {
                 hasItems = SectionedAdapter.this.wrappedAdapter.getItemCount() > 0;
-                notifyItemRangeChanged(positionStart, itemCount, null);
+                notifyItemRangeChanged(sectionedPosition(positionStart), itemCount, null);
             }
 
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
                 hasItems = SectionedAdapter.this.wrappedAdapter.getItemCount() > 0;
-                notifyItemRangeInserted(positionStart, itemCount);
+                notifyItemRangeInserted(sectionedPosition(positionStart), itemCount);
             }
 
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
                 hasItems = SectionedAdapter.this.wrappedAdapter.getItemCount() > 0;
-                notifyItemRangeRemoved(positionStart, itemCount);
+                notifyItemRangeRemoved(sectionedPosition(positionStart), itemCount);
             }
         };
         wrappedAdapter.registerAdapterDataObserver(v);
@@ -149,6 +150,14 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public final boolean isHeader(int position) {
         return headers.get(position) != null;
+    }
+
+    /** Maps a wrapped position to a list position: each header at or before it raises it by one. */
+    public final int sectionedPosition(int wrappedPosition) {
+        int result = wrappedPosition;
+        for (int i = 0; i < headers.size() && headers.valueAt(i).position <= wrappedPosition; ++i)
+            result++;
+        return result;
     }
 
     /**

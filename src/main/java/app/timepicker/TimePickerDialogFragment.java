@@ -29,7 +29,7 @@ public class TimePickerDialogFragment extends j {
         int colorPopupMenu = WorkoutHelper.getCompatColor(getActivity(), R.color.colorPopupMenu);
         int colorLightText = WorkoutHelper.getCompatColor(getActivity(), R.color.colorLightText);
         picker.setDurationDisplayBackgroundColor(colorPrimary);
-        picker.setButtonTextAppearance(R.color.colorLightText);
+        picker.setButtonTextAppearance(R.style.TimePickerButtonText);
         picker.setSeparatorColor(colorLightText);
         picker.setBackgroundColor(colorPopupMenu);
 

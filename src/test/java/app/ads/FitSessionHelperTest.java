@@ -71,4 +71,17 @@ public class FitSessionHelperTest {
         assertEquals(1, insert(helper).size());
         assertTrue(helper.client.i());
     }
+
+    @Test
+    public void recreatedActivityGetsAHelperOfItsOwn() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        FitSessionHelper first = FitSessionHelper.getInstance(controller.get());
+        assertSame(first, FitSessionHelper.getInstance(controller.get()));
+
+        controller.recreate();
+        FitSessionHelper helper = FitSessionHelper.getInstance(controller.get());
+
+        assertSame(controller.get(), helper.activity);
+        assertEquals(1, insert(helper).size());
+    }
 }

@@ -511,6 +511,7 @@ public final class WorkoutHelper {
   }
   public static String importHistoryCsv(Context context, Uri fileUri, app.workout2.l realm2) {
     CSVReader csvReader = null;
+    boolean imported = false;
     try {
       // Attempt to access data
       realm2.a();
@@ -564,6 +565,7 @@ public final class WorkoutHelper {
           workoutSummary.setCalories((int) parseLongSafe(row[2], false));
         }
       }
+      imported = true;
     } catch (FileNotFoundException e) {
       return context.getString(R.string.import_error);
     } catch (Exception e) {
@@ -571,8 +573,8 @@ public final class WorkoutHelper {
       return context.getString(R.string.import_error);
     }
     finally {
-      // This runs on every exit, including the wrong-format return.
-      realm2.e(true);
+      // This runs on every exit, including the wrong-format return. Only a whole import is kept.
+      if (imported) realm2.e(true); else realm2.b();
       if (csvReader != null) {
         try {
           csvReader.close();
@@ -648,6 +650,7 @@ public final class WorkoutHelper {
   }
   public static String importProgramCsv(final Context context, final Uri fileUri, final app.workout2.l realm2) {
     CSVReader csvReader = null;
+    boolean imported = false;
     try {
       // Attempt to access data
       realm2.a();
@@ -713,6 +716,7 @@ public final class WorkoutHelper {
           // in column 6, INCLINE in column 7), so keep the argument order as written.
           EllipticalWorkoutApplication.addWorkoutStep(realm2, savedProgram, workoutIndex, workoutDuration, workoutLabel, workoutSprint, workoutResistance, workoutIncline, workoutRpm, workoutColor);
       }
+      imported = true;
     } catch (FileNotFoundException e) {
       return context.getString(R.string.import_error);
     } catch (Exception e) {
@@ -720,7 +724,8 @@ public final class WorkoutHelper {
       return context.getString(R.string.import_error);
     }
     finally {
-      realm2.e(true);
+      // A failed import is rolled back, so no program is left with only some of its steps.
+      if (imported) realm2.e(true); else realm2.b();
       if (csvReader != null) {
         try {
           csvReader.close();

@@ -798,6 +798,8 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
         // The countdown is cancelled before the session is stopped, because cancelCountdown goes
         // through resetControls, which uses workoutController.
         if (countingDown) {
+            // A screen that is closing opens no other one.
+            returnToWorkouts = false;
             cancelCountdown();
         }
         if (workoutController != null) {
@@ -813,6 +815,12 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
         if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
+        }
+        if (soundPool != null) {
+            soundPool.release();
+        }
+        if (realm != null) {
+            realm.close();
         }
         super.onDestroy();
     }

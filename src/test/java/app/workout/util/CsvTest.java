@@ -1,6 +1,7 @@
 package app.workout.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,7 +187,7 @@ public class CsvTest {
     }
 
     @Test
-    public void rejectsHeaderWithoutEightColumns() throws Exception {
+    public void rejectsBadFilesAndKeepsNothingOfThem() throws Exception {
         File file = write("bad.csv", "\"INDEX\",\"NAME\",\"DURATION(SEC)\"\n" + ROW0);
         long next = SavedProgram.nextId(l.s());
         String message = WorkoutHelper.importProgramCsv(RuntimeEnvironment.getApplication(), Uri.fromFile(file), l.s());
@@ -199,6 +200,13 @@ public class CsvTest {
         assertEquals(error, WorkoutHelper.importProgramCsv(RuntimeEnvironment.getApplication(), empty, l.s()));
         assertEquals(error, WorkoutHelper.importHistoryCsv(RuntimeEnvironment.getApplication(), empty, l.s()));
         assertEquals(next, SavedProgram.nextId(l.s()));
+        // A file that breaks partway keeps none of the rows before the break.
+        Uri broken = Uri.fromFile(write("broken.csv", HEADER + ROW0 + "\"1,2\n"));
+        assertEquals(error, WorkoutHelper.importProgramCsv(RuntimeEnvironment.getApplication(), broken, l.s()));
+        assertEquals(next, SavedProgram.nextId(l.s()));
+        Uri brokenHistory = Uri.fromFile(write("history.csv", "DATE,DURATION,CALORIES\n1600000000000,600,50\n\"1,2\n"));
+        assertEquals(error, WorkoutHelper.importHistoryCsv(RuntimeEnvironment.getApplication(), brokenHistory, l.s()));
+        assertNull(l.s().z(WorkoutSummary.class).b());
     }
 
     @Test

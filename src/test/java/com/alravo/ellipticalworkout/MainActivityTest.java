@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -121,6 +122,18 @@ public class MainActivityTest {
         assertEquals("35:00", text(R.id.workout_left_time_text_view));
         assertEquals("1/9", text(R.id.workout_items_counter_text_view));
         assertEquals(activity.getString(R.string.tap_to_start), text(R.id.workout_item_left_text_view));
+    }
+
+    @Test
+    public void backLeavesOnlyWhenPressedTwiceWithinTwoSeconds() {
+        activity = Robolectric.setupActivity(MainActivity.class);
+        activity.onBackPressed();
+        assertEquals(activity.getString(R.string.click_back_again_to_exit), ShadowToast.getTextOfLatestToast());
+        advance(3);
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -59,7 +59,9 @@ public class CustomListPreference extends ListPreference implements ListView.OnI
 
     @Override
     public void onDialogClosed(boolean positiveResult) {
-        super.onDialogClosed(positiveResult);
+        // The superclass never recorded a tapped row, because its builder setup is skipped, so it
+        // is told the dialog was cancelled and saves nothing of its own.
+        super.onDialogClosed(false);
         // Nothing is saved on cancel, when no row was chosen, or when there are no entry values.
         if (positiveResult && selectedIndex >= 0 && getEntryValues() != null) {
             String value = getEntryValues()[selectedIndex].toString();

@@ -169,6 +169,8 @@ public class HistoryActivityTest {
         List<String> rows = rows(activity);
         assertEquals(3, rows.size());
         assertEquals("Dec 29 - Jan 4, 2020|100cal", rows.get(2));
+        // The chart labels the same week, its oldest slot, without the year.
+        assertEquals("12/29 - 1/4", ((ChartFragment) activity.getSecondPage()).chart.getXAxis().g.a(0f, null));
     }
 
     @Test

@@ -16,6 +16,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
+import androidx.appcompat.widget.AppCompatButton;
+
 import com.alravo.ellipticalworkout.R;
 
 import org.junit.Before;
@@ -81,6 +83,9 @@ public class SettingsActivityTest {
 
         enter("general_age", "40");
         enter("general_weight", "90");
+        List<Object> offered = new ArrayList<>();
+        ((Preference) list.getAdapter().getItem(keys.indexOf("general_gender")))
+                .setOnPreferenceChangeListener((preference, value) -> offered.add(value));
         tap("general_gender");
         ListView genders = ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
         genders.performItemClick(null, 1, 1);
@@ -89,6 +94,8 @@ public class SettingsActivityTest {
         assertEquals("40", prefs.getString("general_age", "27"));
         assertEquals("90", prefs.getString("general_weight", "75"));
         assertEquals("1", prefs.getString("general_gender", "0"));
+        // Only the tapped row is offered to the change listener.
+        assertEquals(List.of("1"), offered);
     }
 
     @Test
@@ -113,5 +120,11 @@ public class SettingsActivityTest {
 
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void listScreenIsInflatedThroughTheCompatDelegate() {
+        int backButton = activity.getResources().getIdentifier("back_button", "id", "android");
+        assertTrue(activity.findViewById(backButton) instanceof AppCompatButton);
     }
 }

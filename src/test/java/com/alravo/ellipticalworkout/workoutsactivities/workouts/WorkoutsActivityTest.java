@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.SavedProgram;
+import app.timepicker.SectionedAdapter;
 import app.workout2.l;
 
 import com.alravo.ellipticalworkout.MainActivity;
@@ -79,6 +80,27 @@ public class WorkoutsActivityTest {
         assertEquals(activity.getString(R.string.custom_workout_activity_title), text(row(8), R.id.workout_name));
         assertEquals("Time 06:00, Intervals 6", text(row(8), R.id.workout_details));
         assertEquals(View.GONE, row(8).findViewById(R.id.workout_info).getVisibility());
+    }
+
+    @Test
+    public void sectionedListShiftsChangesPastItsHeadersAndHidesThemWhenEmpty() {
+        open();
+        SectionedAdapter sectioned = (SectionedAdapter) ((RecyclerView) activity.findViewById(R.id.workoutsRecyclerView)).getAdapter();
+        int[] changed = {-1};
+        sectioned.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                changed[0] = positionStart;
+            }
+        });
+        // The first custom program is wrapped position 6, below both headers.
+        sectioned.wrappedAdapter.notifyItemChanged(6);
+        assertEquals(8, changed[0]);
+
+        SectionedAdapter empty = new SectionedAdapter(activity, R.layout.workouts_recycler_view_group_header_layout,
+                R.id.textView2, activity.new WorkoutListAdapter(activity, null));
+        empty.headers.append(0, new SectionedAdapter.HeaderItem(0, "Presets"));
+        assertEquals(0, empty.getItemCount());
     }
 
     @Test
