@@ -15,7 +15,7 @@ public class a_2 {
     public boolean r;
     /** Draw the axis line (kept only). */
     public boolean u;
-    /** Custom minimum and range (kept only), the minimum and the maximum. */
+    /** Whether the minimum is custom (kept only), the minimum, the range (kept only) and the maximum. */
     public boolean D;
     public float G;
     public float H;

@@ -9,7 +9,7 @@ public class e_2 {
 
     /** Text colour. */
     public int f;
-    /** Vertical and horizontal alignment, orientation and mark shape (kept only; marks are squares below the chart). */
+    /** Vertical and horizontal alignment, orientation and mark shape (kept only; marks are circles below the chart). */
     public e_3 j;
     public c_2 i_2;
     public d_2 k;

@@ -90,8 +90,8 @@ public class CombinedChart extends c.c.a.a.c.a_2 {
 
         canvas.save();
         canvas.clipRect(left, top, right, bottom);
-        for (int s = 0; s < d.i_2.size(); s++) {
-            d_2 set = d.i_2.get(s);
+        for (int setIndex = 0; setIndex < d.i_2.size(); setIndex++) {
+            d_2 set = d.i_2.get(setIndex);
             boolean bars = d.k != null && d.k.i_2.contains(set);
             float axisTop = set.d == c.c.a.a.d.i.a_2.LEFT ? barTop : lineTop;
             Path path = new Path();
@@ -115,7 +115,7 @@ public class CombinedChart extends c.c.a.a.c.a_2 {
                     paint.setColor(set.b.get(0));
                     paint.setTextSize(c.c.a.a.l.i.d(set.valueTextSize));
                     paint.setTextAlign(Paint.Align.CENTER);
-                    canvas.drawText(set.valueFormatter.a(entry.y, entry, s, v), x,
+                    canvas.drawText(set.valueFormatter.a(entry.y, entry, setIndex, v), x,
                             drawValueAboveBar || !bars ? y - 4 : y + paint.getTextSize(), paint);
                 }
             }
@@ -138,13 +138,13 @@ public class CombinedChart extends c.c.a.a.c.a_2 {
 
         paint.setTextAlign(Paint.Align.LEFT);
         float x = left;
-        float form = c.c.a.a.l.i.d(legend.o);
+        float markSize = c.c.a.a.l.i.d(legend.o);
         for (d_2 set : d.i_2) {
             paint.setColor(set.a.get(0));
-            canvas.drawCircle(x + form / 2, getHeight() - textSize - form / 2, form / 2, paint);
+            canvas.drawCircle(x + markSize / 2, getHeight() - textSize - markSize / 2, markSize / 2, paint);
             paint.setColor(legend.f);
-            canvas.drawText(set.label, x + form * 1.5f, getHeight() - textSize, paint);
-            x += form * 1.5f + paint.measureText(set.label) + c.c.a.a.l.i.d(legend.r);
+            canvas.drawText(set.label, x + markSize * 1.5f, getHeight() - textSize, paint);
+            x += markSize * 1.5f + paint.measureText(set.label) + c.c.a.a.l.i.d(legend.r);
         }
         paint.setTextAlign(Paint.Align.RIGHT);
         canvas.drawText(description.g, right, top + textSize, paint);

@@ -22,8 +22,8 @@ public final class i0 extends BasePendingResult<Status> {
 
     @Override
     public void run(Map<Object, a_2.f_2> clients) {
-        c.d.b.a.g.a_2.Client sessions = (c.d.b.a.g.a_2.Client) clients.get(c.d.b.a.g.a_2.c_4.a());
-        sessions.sessions.add(request);
+        c.d.b.a.g.a_2.Client sessionsClient = (c.d.b.a.g.a_2.Client) clients.get(c.d.b.a.g.a_2.c_4.a());
+        sessionsClient.sessions.add(request);
         setResult(new Status(0));
     }
 
