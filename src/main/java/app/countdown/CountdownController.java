@@ -53,8 +53,8 @@ public class CountdownController {
                     activity.resetControls();
                     activity.countingDown = false;
 
-                    // elapsedMillis holds the milliseconds still to run, so this is whole seconds.
-                    long duration = (int) (activity.workoutController.elapsedMillis / 1000);
+                    // millisLeft holds the milliseconds still to run, so this is whole seconds.
+                    long duration = activity.workoutController.millisLeft / 1000;
                     long workoutId = activity.workoutId;
                     FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(activity);
                     Bundle bundle = new Bundle();

@@ -1,6 +1,5 @@
 package app.workout;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -34,7 +33,7 @@ public abstract class WorkoutSession {
     public WorkoutPlan plan;
     public long totalSeconds;
     public long lastTickSecond = 0;
-    public long elapsedMillis; //milliseconds count down to 0 as workout progresses
+    public long millisLeft; //milliseconds count down to 0 as workout progresses
 
     public int currentItemIndex = 0;
     public TextView itemCounterText; //"2/10"
@@ -58,7 +57,7 @@ public abstract class WorkoutSession {
         this.plan = new WorkoutPlan(items);
         this.totalSeconds = plan.totalSeconds;
         this.currentItemIndex = 0;
-        this.elapsedMillis  = 0;
+        this.millisLeft  = 0;
         this.lastTickSecond = 0;
 
         this.reverseProgressBar = (CircleProgressBar) this.activity.findViewById(R.id.reverseProgressbar);
@@ -140,22 +139,18 @@ public abstract class WorkoutSession {
     /**
      * Returns seconds elapsed since the workout started
      */
-    public int getRemainingSeconds() {
-        // elapsedMillis holds the time still to run, so this gives the seconds already done. With
+    public int getElapsedSeconds() {
+        // millisLeft holds the time still to run, so this gives the seconds already done. With
         // 600 s total and 150000 ms left it returns 450.
-        return (int) (plan.totalSeconds - ((elapsedMillis) / 1000));
+        return (int) (plan.totalSeconds - ((millisLeft) / 1000));
     }
 
     public void stop() {
-        WorkoutSession state = this;
-
         this.decreaseItemText.setVisibility(View.GONE);
         this.increaseItemText.setVisibility(View.GONE);
         // Set before updateTextSizes so the stopped text size is chosen.
         this.state = PlaybackState.STOPPED;
         updateTextSizes();
-
-        Activity activity = state.activity;
 
         // The running flag is cleared even when no activity or intent is there to stop the
         // service.
@@ -185,7 +180,6 @@ public abstract class WorkoutSession {
     public final void updateCounters() {
         TextView textView = this.itemLeftText;
         WorkoutPlan plan = this.plan;
-        long millisLeft = this.elapsedMillis;
         int index = this.currentItemIndex;
         // millisLeft is time remaining. With 600 s total and 590500 ms left, 9 s have passed. An
         // item starting at 0 and lasting 30 s then has 21 s left.
@@ -198,7 +192,7 @@ public abstract class WorkoutSession {
         // The ++ above only moves the local index; currentItemIndex is unchanged.
         textView.setText(format);
         // Whole seconds left plus one: 4500 ms left shows 5.
-        this.leftTimeText.setText(DurationFormatter.format((int) this.elapsedMillis / 1000 + 1));
+        this.leftTimeText.setText(DurationFormatter.format((int) this.millisLeft / 1000 + 1));
         this.itemCounterText.setText((this.currentItemIndex + 1) + "/" + this.items.size());
     }
 
@@ -215,15 +209,15 @@ public abstract class WorkoutSession {
 
                 // Only works when this session is a MainActivity.ActivityWorkoutSession; any other
                 // subclass throws here.
-                MainActivity.ActivityWorkoutSession activity = (MainActivity.ActivityWorkoutSession) WorkoutSession.this;
-                MainActivity mainActivity = activity.outer;
+                MainActivity.ActivityWorkoutSession session = (MainActivity.ActivityWorkoutSession) WorkoutSession.this;
+                MainActivity mainActivity = session.outer;
 
                 WorkoutHelper.playAtVolume(mainActivity.soundPool, mainActivity.startBeepId, mainActivity.preferences);
-                WorkoutHelper.vibrateLong(activity.activity, mainActivity.preferences);
+                WorkoutHelper.vibrateLong(session.activity, mainActivity.preferences);
 
                 mainActivity.completeWorkout(true);
 
-                MainActivity mainActivity1 = activity.activity;
+                MainActivity mainActivity1 = session.activity;
                 mainActivity1.pauseFab.setImageResource(R.drawable.ic_play_arrow_white_24dp);
                 mainActivity1.pauseToolTip.setText(R.string.fab_pause_tooltip_play);
             }
@@ -232,9 +226,9 @@ public abstract class WorkoutSession {
             public void onTick(long millisUntilFinished) {
 
                 WorkoutSession workoutSession = WorkoutSession.this;
-                workoutSession.elapsedMillis = millisUntilFinished;
+                workoutSession.millisLeft = millisUntilFinished;
                 // Whole seconds elapsed. With 600 s total and 598700 ms left this is 2.
-                long second = workoutSession.plan.totalSeconds - (workoutSession.elapsedMillis / 1000);
+                long second = workoutSession.plan.totalSeconds - (workoutSession.millisLeft / 1000);
 
                 // Runs once per new second, not on every 10 ms tick. lastTickSecond starts at 0,
                 // so the first pass is at second 1.
@@ -255,14 +249,14 @@ public abstract class WorkoutSession {
                         workoutSession2.plan.startOf(i);
                         workoutSession2.items.get(i).getDuration();
 
-                        MainActivity.ActivityWorkoutSession activity = (MainActivity.ActivityWorkoutSession) WorkoutSession.this;
-                        MainActivity mainActivity = activity.outer;
+                        MainActivity.ActivityWorkoutSession session = (MainActivity.ActivityWorkoutSession) WorkoutSession.this;
+                        MainActivity mainActivity = session.outer;
 
                         WorkoutHelper.playAtVolume(mainActivity.soundPool, mainActivity.endBeepId, mainActivity.preferences);
-                        WorkoutHelper.vibrateShort(activity.activity, mainActivity.preferences);
+                        WorkoutHelper.vibrateShort(session.activity, mainActivity.preferences);
                     }
 
-                    long secondsRemaining = workoutSession2.lastTickSecond;
+                    long elapsedSecond = workoutSession2.lastTickSecond;
                     WorkoutPlan plan = workoutSession2.plan;
 
                     // Finds the item whose range (start, start + duration] holds the elapsed
@@ -271,7 +265,7 @@ public abstract class WorkoutSession {
                     int fromSecond = 0;
                     int currentItem = 0;
                     for (currentItem = 0; currentItem < plan.items.size(); currentItem++) {
-                        if (secondsRemaining > fromSecond && secondsRemaining <= fromSecond + plan.items.get(currentItem).getDuration()) {
+                        if (elapsedSecond > fromSecond && elapsedSecond <= fromSecond + plan.items.get(currentItem).getDuration()) {
                             break;
                         }
 
@@ -281,7 +275,7 @@ public abstract class WorkoutSession {
                         currentItem = 0;
                     }
 
-                    int currentItem2 = (int) currentItem;
+                    int currentItem2 = currentItem;
 
                     // The index only moves forward, so the fallback to 0 never switches items.
                     // onItemChanged runs while currentItemIndex still holds the previous item.
@@ -323,9 +317,9 @@ public abstract class WorkoutSession {
     /**
      * Update progress based on the time left and the current item index.
      */
-    public final void updateProgress(long elapsedMillis) {
-        this.reverseProgressBar.setProgress((int) plan.timeLeft(elapsedMillis, currentItemIndex));
-        this.progressBar.setProgress((int) (this.plan.totalMillis() - elapsedMillis));
+    public final void updateProgress(long millisLeft) {
+        this.reverseProgressBar.setProgress((int) plan.timeLeft(millisLeft, currentItemIndex));
+        this.progressBar.setProgress((int) (this.plan.totalMillis() - millisLeft));
     }
 
     /**
@@ -334,7 +328,7 @@ public abstract class WorkoutSession {
     public final void resetProgressMax() {
         this.progressBar.setMax((int)this.plan.totalSeconds * 1000);
         this.reverseProgressBar.setMax(this.items.get(this.currentItemIndex).getDuration() * 1000);
-        updateProgress(this.elapsedMillis);
+        updateProgress(this.millisLeft);
         this.updateCounters();
     }
 
@@ -359,9 +353,6 @@ public abstract class WorkoutSession {
         this.reverseProgressBar.setEdgeColor(WorkoutHelper.getDefaultColor(activity, items.get(currentItem).getLevel()));
     }
 
-    /**
-     * Only RUNNING and STOPPED are assigned in these files.
-     */
     public enum PlaybackState {
         STOPPED, PAUSED, RUNNING
     }

@@ -281,9 +281,9 @@ public final class WorkoutHelper {
       mainActivity.workoutController.increaseItemText.setVisibility(View.VISIBLE);
       mainActivity.workoutController.state = WorkoutSession.PlaybackState.RUNNING;
       mainActivity.workoutController.itemLeftText.clearAnimation();
-      // Resuming continues from the stored elapsed time and then falls through to show the pause
+      // Resuming continues from the stored time left and then falls through to show the pause
       // icon.
-      mainActivity.workoutController.startTimer(mainActivity.workoutController.elapsedMillis);
+      mainActivity.workoutController.startTimer(mainActivity.workoutController.millisLeft);
       mainActivity.workoutController.timer.start();
     }
     else if (mainActivity.workoutController.state == WorkoutSession.PlaybackState.RUNNING) {

@@ -185,22 +185,22 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
 
     public void completeWorkout(boolean finished) {
 
-        long secondsLeft = workoutController.getRemainingSeconds();
+        long elapsedSeconds = workoutController.getElapsedSeconds();
         long id = workoutId;
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
-        // Logged on every call, whether finished is true or not, using getRemainingSeconds as the
+        // Logged on every call, whether finished is true or not, using getElapsedSeconds as the
         // duration.
-        bundle.putLong("WORKOUT_DURATION", secondsLeft);
+        bundle.putLong("WORKOUT_DURATION", elapsedSeconds);
         bundle.putLong("WORKOUT_ID", id);
         analytics.a.e(null, "WORKOUT_COMPLETE", bundle, false, true, null);
         int calories = 0;
         if (finished) {
             SharedPreferences preferences = this.preferences;
             List<? extends WorkoutInfo> items = this.workoutList;
-            // The value from getRemainingSeconds is used here as the number of seconds already
+            // The value from getElapsedSeconds is used here as the number of seconds already
             // gone through the step list, counted from its start.
-            long timeSpent = workoutController.getRemainingSeconds();
+            long timeSpent = workoutController.getElapsedSeconds();
             long aerobicSeconds = 0;
             long anaerobicSeconds = 0;
             long secondsPassed = 0;
@@ -300,7 +300,7 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
             WorkoutSummary summary = common.data.realm.support.RealmHelper.createObject(realm, WorkoutSummary.class, true);
             summary.setCalories(calories);
             summary.setDate(new Date());
-            summary.setDuration(workoutController.getRemainingSeconds());
+            summary.setDuration(workoutController.getElapsedSeconds());
             realm.e(true);
             boolean syncWithGoogleFit = this.preferences.getBoolean("general_share_data_with_google_fit", false);
             if (syncWithGoogleFit) {
@@ -669,25 +669,25 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
     }
 
     /**
-     * Acts only while RUNNING. Moves elapsedMillis and the current step's duration by −30 s, or by
+     * Acts only while RUNNING. Moves millisLeft and the current step's duration by −30 s, or by
      * the whole time left when less than 30 s remains. Example: 12 000 ms left gives a delta of
      * −12 000 ms and a step 12 s shorter.
      */
     public void minusFromTotalProgress(View v) {
         if (workoutController.state == WorkoutSession.PlaybackState.RUNNING) {
             long delta = -30 * 1000;
-            long timeLeft = workoutController.plan.timeLeft(workoutController.elapsedMillis, workoutController.currentItemIndex);
+            long timeLeft = workoutController.plan.timeLeft(workoutController.millisLeft, workoutController.currentItemIndex);
             if (30 * 1000 > timeLeft) {
                 delta = -1L * timeLeft;
             }
-            // The timer is cancelled before the change and rebuilt from the new elapsedMillis, so
+            // The timer is cancelled before the change and rebuilt from the new millisLeft, so
             // counting resumes from the adjusted point.
             workoutController.timer.cancel();
-            workoutController.elapsedMillis += delta;
+            workoutController.millisLeft += delta;
             ((Workout) workoutController.items.get(workoutController.currentItemIndex)).setDuration(workoutController.items.get(workoutController.currentItemIndex).getDuration() + (int) delta / 1000);
             workoutController.plan.adjustTime(workoutController.currentItemIndex, (int) delta / 1000);
             workoutController.resetProgressMax();
-            workoutController.startTimer(workoutController.elapsedMillis);
+            workoutController.startTimer(workoutController.millisLeft);
             workoutController.timer.start();
 
         }
@@ -700,11 +700,11 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
         if (workoutController.state == WorkoutSession.PlaybackState.RUNNING) {
             long delta = 30 * 1000;
             workoutController.timer.cancel();
-            workoutController.elapsedMillis += delta;
+            workoutController.millisLeft += delta;
             ((Workout) workoutController.items.get(workoutController.currentItemIndex)).setDuration(workoutController.items.get(workoutController.currentItemIndex).getDuration() + (int) delta / 1000);
             workoutController.plan.adjustTime(workoutController.currentItemIndex, (int) delta / 1000);
             workoutController.resetProgressMax();
-            workoutController.startTimer(workoutController.elapsedMillis);
+            workoutController.startTimer(workoutController.millisLeft);
             workoutController.timer.start();
         }
     }

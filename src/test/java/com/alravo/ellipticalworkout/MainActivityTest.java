@@ -173,19 +173,19 @@ public class MainActivityTest {
         WorkoutSession session = activity.workoutController;
         click(R.id.workout_item_left_text_view);
         assertEquals(WorkoutSession.PlaybackState.PAUSED, session.state);
-        long left = session.elapsedMillis;
+        long left = session.millisLeft;
         advance(20);
-        assertEquals(left, session.elapsedMillis);
+        assertEquals(left, session.millisLeft);
         click(R.id.workout_item_left_text_view);
         assertEquals(WorkoutSession.PlaybackState.RUNNING, session.state);
         advance(1);
-        assertEquals(left - 1000, session.elapsedMillis, 10);
+        assertEquals(left - 1000, session.millisLeft, 10);
 
         click(R.id.increase_current_workout_item);
         assertEquals(2130, session.plan.totalSeconds);
         assertEquals(210, session.items.get(0).getDuration());
         assertEquals(210, session.plan.startOf(1));
-        assertEquals(11, session.getRemainingSeconds());
+        assertEquals(11, session.getElapsedSeconds());
         click(R.id.decrease_current_workout_item);
         assertEquals(2100, session.plan.totalSeconds);
         assertEquals(180, session.plan.startOf(1));
@@ -250,7 +250,7 @@ public class MainActivityTest {
         assertEquals(WorkoutSession.PlaybackState.RUNNING, activity.workoutController.state);
         advance(5);
         // The new run starts from its first second.
-        assertTrue(activity.workoutController.getRemainingSeconds() <= 5);
+        assertTrue(activity.workoutController.getElapsedSeconds() <= 5);
     }
 
     @Test
@@ -347,11 +347,11 @@ public class MainActivityTest {
         RuntimeEnvironment.setQualifiers("+land");
         controller.configurationChange();
         advance(1);
-        long left = activity.workoutController.elapsedMillis;
+        long left = activity.workoutController.millisLeft;
         advance(10);
 
         assertEquals(WorkoutSession.PlaybackState.RUNNING, activity.workoutController.state);
-        assertEquals(left - 10_000, activity.workoutController.elapsedMillis, 10);
+        assertEquals(left - 10_000, activity.workoutController.millisLeft, 10);
         ViewGroup panes = activity.findViewById(R.id.main_linear_layout);
         for (int i = 0; i < 2; i++) {
             assertTrue(panes.getChildAt(i).getWidth() > 0);
