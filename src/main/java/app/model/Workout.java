@@ -58,7 +58,7 @@ public class Workout extends s implements WorkoutInfo, x {
         }
     }
 
-    public int getPower() {
+    public int getNumber() {
         return o();
     }
 
@@ -145,8 +145,8 @@ public class Workout extends s implements WorkoutInfo, x {
     }
 
     @Override
-    public void M(int power) {
-        this.number = power;
+    public void M(int number) {
+        this.number = number;
     }
 
     @Override
@@ -173,8 +173,8 @@ public class Workout extends s implements WorkoutInfo, x {
         J(level);
     }
 
-    public void setNumber(int power) {
-        M(power);
+    public void setNumber(int number) {
+        M(number);
     }
 
     public void setResistance(String r) {

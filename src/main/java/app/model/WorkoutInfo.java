@@ -11,7 +11,7 @@ public interface WorkoutInfo {
 
     int getSpm();
 
-    int getPower();
+    int getNumber();
 
     int getIncline();
 

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binds one numbered step per StepperItem, styled as finished or pending, with a heart-rate range
- * on finished steps. The font preference is read from the default shared preferences on every
+ * Binds one numbered step per StepperItem, styled as current or pending, with a heart-rate range
+ * on the current step. The font preference is read from the default shared preferences on every
  * call, so a change shows up without rebuilding the adapter.
  */
 public class StepperAdapter extends RecyclerView.Adapter {
@@ -38,19 +38,19 @@ public class StepperAdapter extends RecyclerView.Adapter {
 
         stepperHolder.imageNumberView.setText(String.valueOf(stepperHolder.getAdapterPosition() + 1));
 
-        boolean rpmMode = items.get(stepperHolder.getAdapterPosition()).rpm;
+        boolean done = items.get(stepperHolder.getAdapterPosition()).done;
         String inactive = items.get(stepperHolder.getAdapterPosition()).inactiveText;
         String active = items.get(stepperHolder.getAdapterPosition()).activeText;
 
-        // Pending steps show inactiveText unless rpm is set. Finished steps always show
+        // Pending steps show inactiveText unless done is set. The current step always shows
         // activeText.
-        stepperHolder.captionView.setText(!items.get(stepperHolder.getAdapterPosition()).finished && !rpmMode ? inactive : active);
+        stepperHolder.captionView.setText(!items.get(stepperHolder.getAdapterPosition()).current && !done ? inactive : active);
 
-        boolean finished = items.get(stepperHolder.getAdapterPosition()).finished;
+        boolean current = items.get(stepperHolder.getAdapterPosition()).current;
 
         // Both branches set every color, size, visibility and height because RecyclerView reuses
-        // holders between finished and pending items.
-        if (finished) {
+        // holders between the current and pending items.
+        if (current) {
             int color = WorkoutHelper.getDefaultColor(context, items.get(stepperHolder.getAdapterPosition()).colorIndex);
             WorkoutHelper.tintView(context, stepperHolder.imageView, color, R.drawable.stepper_shape);
             stepperHolder.captionView.setTextColor(WorkoutHelper.getCompatColor(context, R.color.colorLightText));
@@ -62,7 +62,7 @@ public class StepperAdapter extends RecyclerView.Adapter {
             stepperHolder.heartRateZonesView.setVisibility(View.VISIBLE);
 
             SharedPreferences settings = preferences;
-            boolean isMale = items.get(stepperHolder.getAdapterPosition()).male;
+            boolean sprint = items.get(stepperHolder.getAdapterPosition()).sprint;
             String ageText = settings.getString("general_age", "27");
             // Blank or empty text falls back to 27. Any other text must parse as an int, or
             // parseInt throws NumberFormatException.
@@ -76,9 +76,9 @@ public class StepperAdapter extends RecyclerView.Adapter {
             if (maxHeartRate <= 0) {
                 maxHeartRate = 60;
             }
-            // With a reserve of 117 and resting 70, the male range is 140 to 163 and the other
+            // With a reserve of 117 and resting 70, the sprint range is 140 to 163 and the other
             // range is 128 to 140. Each product is truncated before resting is added.
-            Pair<Integer, Integer> zones = isMale ?
+            Pair<Integer, Integer> zones = sprint ?
                     new Pair<Integer, Integer>((int) (0.6 * maxHeartRate) + restingHeartRate, (int) (maxHeartRate * 0.8) + restingHeartRate)
                     :
                     new Pair<Integer, Integer>((int) (0.5 * maxHeartRate) + restingHeartRate, (int) (maxHeartRate * 0.6) + restingHeartRate);
@@ -98,7 +98,6 @@ public class StepperAdapter extends RecyclerView.Adapter {
             params.height = (int) context.getResources().getDimension(heightResId);
             stepperHolder.bottomSeparator.setLayoutParams(params);
         } else {
-            Context context = this.context;
             WorkoutHelper.tintView(context, stepperHolder.imageView, WorkoutHelper.getCompatColor(context, R.color.colorMediumText), R.drawable.stepper_shape);
             stepperHolder.captionView.setTextColor(WorkoutHelper.getCompatColor(context, R.color.colorMediumText));
             stepperHolder.captionView.setTextSize(0, context.getResources().getDimension(!isLargeFonts() ? R.dimen.stepper_text_size_medium : R.dimen.stepper_text_size_large_large_fonts));
@@ -107,10 +106,9 @@ public class StepperAdapter extends RecyclerView.Adapter {
 
             stepperHolder.heartRateZonesView.setVisibility(View.GONE);
 
-            boolean rpm = items.get(stepperHolder.getAdapterPosition()).rpm;
-            // For pending non-rpm steps with large fonts, every space is stripped from the
+            // For pending steps not done, with large fonts, every space is stripped from the
             // caption.
-            if (!rpm && isLargeFonts() && stepperHolder.captionView.getText() != null) {
+            if (!done && isLargeFonts() && stepperHolder.captionView.getText() != null) {
                 String text = stepperHolder.captionView.getText().toString().replace(" ", "");
                 stepperHolder.captionView.setText(text);
             }

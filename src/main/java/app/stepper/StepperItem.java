@@ -6,26 +6,25 @@ import app.model.WorkoutInfo;
 
 public class StepperItem {
     public String title;
-    public boolean rpm;
+    public boolean done;
     public String activeText;
     public String inactiveText;
     public int colorIndex;
-    public boolean finished;
-    public Boolean male;
+    public boolean current;
+    public Boolean sprint;
 
     /**
-     * The item counts as finished only when power is 0. Otherwise finished keeps its default of
+     * The item counts as current only when number is 0. Otherwise current keeps its default of
      * false.
      */
     public StepperItem(WorkoutInfo info, Context context) {
-         male = info.getRpmMode();
+         sprint = info.getRpmMode();
          activeText = info.describeRate(context);
          inactiveText = info.describeSummary(context);
          title = info.describeResistance(context);
          colorIndex = info.getLevel();
-         info.getPower();
-         if (info.getPower() == 0) {
-             finished = true;
+         if (info.getNumber() == 0) {
+             current = true;
          }
     }
 }

@@ -179,7 +179,6 @@ public abstract class WorkoutSession {
 
     public final void updateCounters() {
         TextView textView = this.itemLeftText;
-        WorkoutPlan plan = this.plan;
         int index = this.currentItemIndex;
         // millisLeft is time remaining. With 600 s total and 590500 ms left, 9 s have passed. An
         // item starting at 0 and lasting 30 s then has 21 s left.

@@ -22,7 +22,7 @@ public class WorkoutCountdownTimer extends CountDownTimer {
      * final cue.
      */
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         WorkoutHelper.playAtVolume(activity.soundPool, activity.endBeepId, activity.preferences);
         WorkoutHelper.vibrateShort(context, activity.preferences);
     }

@@ -350,7 +350,7 @@ public final class WorkoutHelper {
     final AlertDialog workoutNameDialogInstance = builder.create();
     workoutNameDialogInstance.show();
     // Replace the positive button's handler so inputs are validated before closing.
-    workoutNameDialogInstance.getButton(-1).setOnClickListener(
+    workoutNameDialogInstance.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(
       new NameValidationClickListener(workoutName, activity, nameCallback, workoutNameDialogInstance));
   }
   //</editor-fold>
@@ -622,7 +622,7 @@ public final class WorkoutHelper {
 
       for (Workout workout: workouts) {
         // Copy elements to array
-        line[0] = String.valueOf(workout.getPower());
+        line[0] = String.valueOf(workout.getNumber());
         line[1] = workout.getName();
         line[2] = String.valueOf(workout.getDuration());
         line[3] = String.valueOf(workout.getLevel());

@@ -157,7 +157,7 @@ public class EllipticalWorkoutApplication extends Application {
 
     /**
      * Fixed id 0, paired with programExists(0L) in seedDatabase. Callers pass each step's position
-     * as power, here 0 to 8, and the durations sum to 2100.
+     * as number, here 0 to 8, and the durations sum to 2100.
      */
     public final void seedBeginnerProgram(final l realm) {
         final SavedProgram program = realm.p(SavedProgram.class, 0);
@@ -403,14 +403,14 @@ public class EllipticalWorkoutApplication extends Application {
     }
 
     /**
-     * Creates one Workout linked to program. The arguments go in this order: power, duration,
+     * Creates one Workout linked to program. The arguments go in this order: number, duration,
      * name, rpmMode, resistance, incline, rate, level. The seeding methods pass the step's
-     * position as power, so steps must be numbered in the order they run.
+     * position as number, so steps must be numbered in the order they run.
      */
     public static void addWorkoutStep(
         final l realm,
         final SavedProgram program,
-        final int power,
+        final int number,
         final int duration,
         final String workoutName,
         final boolean rpmMode,
@@ -419,7 +419,7 @@ public class EllipticalWorkoutApplication extends Application {
         final int rate,
         final int level) {
         final Workout obj = realm.o(Workout.class);
-        obj.setNumber(power);
+        obj.setNumber(number);
         obj.setDuration(duration);
         obj.setName(workoutName);
         obj.setRpmMode(rpmMode);

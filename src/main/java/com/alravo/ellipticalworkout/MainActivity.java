@@ -196,7 +196,6 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
         analytics.a.e(null, "WORKOUT_COMPLETE", bundle, false, true, null);
         int calories = 0;
         if (finished) {
-            SharedPreferences preferences = this.preferences;
             List<? extends WorkoutInfo> items = this.workoutList;
             // The value from getElapsedSeconds is used here as the number of seconds already
             // gone through the step list, counted from its start.
@@ -213,17 +212,17 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
                 // 300 aerobic and 150 anaerobic seconds. A value of exactly 300 ends inside the
                 // first step, so anaerobic stays 0. A value beyond the total counts every step in
                 // full.
-                if (timeSpent < secondsPassed || timeSpent > secondsPassed + ((Workout) items.get(i)).getDuration()) {
-                    if (((Workout) items.get(i)).getRpmMode()) {
-                        aerobicSeconds += ((Workout) items.get(i)).getDuration();
+                if (timeSpent < secondsPassed || timeSpent > secondsPassed + items.get(i).getDuration()) {
+                    if (items.get(i).getRpmMode()) {
+                        aerobicSeconds += items.get(i).getDuration();
                     } else {
-                        anaerobicSeconds += ((Workout) items.get(i)).getDuration();
+                        anaerobicSeconds += items.get(i).getDuration();
                     }
-                    secondsPassed += ((Workout) items.get(i)).getDuration();
+                    secondsPassed += items.get(i).getDuration();
                     i++;
                 } else {
                     long secondsInCurrentStep = timeSpent - secondsPassed;
-                    if (((Workout) items.get(i)).getRpmMode()) {
+                    if (items.get(i).getRpmMode()) {
                         aerobicSeconds += secondsInCurrentStep;
                     } else {
                         anaerobicSeconds += secondsInCurrentStep;
@@ -500,13 +499,12 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
                 // The new step becomes current. Its predecessor, if there is one, is marked
                 // completed and no longer current; position 0 has none.
                 StepperAdapter adapter = currentFragment.adapter;
-                adapter.items.get(position).finished = true;
+                adapter.items.get(position).current = true;
                 adapter.notifyItemChanged(position);
                 if (position > 0) {
-                    List<StepperItem> adapterItems = adapter.items;
                     int previous = position - 1;
-                    adapterItems.get(previous).finished = false;
-                    adapter.items.get(previous).rpm = true;
+                    adapter.items.get(previous).current = false;
+                    adapter.items.get(previous).done = true;
                     adapter.notifyItemChanged(previous);
                 }
             }
@@ -780,7 +778,7 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
         super.onResume();
         boolean syncWithGoogleFit = preferences.getBoolean("general_share_data_with_google_fit", false);
         if (syncWithGoogleFit) {
-            FitSessionHelper fitSessionHelper = FitSessionHelper.getInstance(this);
+            FitSessionHelper.getInstance(this);
         }
         if (stepperFragment != null) {
             // Refreshes the stepper list on every return to this screen.

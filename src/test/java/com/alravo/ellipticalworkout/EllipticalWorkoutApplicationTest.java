@@ -57,7 +57,7 @@ public class EllipticalWorkoutApplicationTest {
         assertEquals(9, beginner.size());
         for (int i = 0; i < 9; i++) {
             Workout step = beginner.get(i);
-            assertEquals(i, step.getPower());
+            assertEquals(i, step.getNumber());
             assertEquals(app.getString(names[i]), step.getName());
             assertEquals(durations[i], step.getDuration());
             assertEquals(i == 4, step.getRpmMode());

@@ -160,9 +160,9 @@ public class MainActivityTest {
         assertEquals("00:01", text(R.id.workout_item_left_text_view));
         advance(2);
         assertEquals("2/9", text(R.id.workout_items_counter_text_view));
-        assertTrue(activity.stepperFragment.adapter.items.get(1).finished);
-        assertTrue(activity.stepperFragment.adapter.items.get(0).rpm);
-        assertFalse(activity.stepperFragment.adapter.items.get(0).finished);
+        assertTrue(activity.stepperFragment.adapter.items.get(1).current);
+        assertTrue(activity.stepperFragment.adapter.items.get(0).done);
+        assertFalse(activity.stepperFragment.adapter.items.get(0).current);
     }
 
     @Test

@@ -81,7 +81,7 @@ public class WorkoutNotificationService extends Service{
 
         // Request code 0 with FLAG_UPDATE_CURRENT makes every call reuse one PendingIntent and
         // refresh it, rather than creating new ones.
-        PendingIntent activity = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         String NOTIFICATION_CHANNEL_ID = "my_channel_01";
         // Channels exist only from API 26. Creating an existing channel id again does not change
@@ -102,8 +102,7 @@ public class WorkoutNotificationService extends Service{
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
-        builder.setContentIntent(activity);
-        // flag 2 keeps the notification ongoing
+        builder.setContentIntent(contentIntent);
         builder.setOngoing(true);
         builder.setContentTitle(title);
         builder.setContentText(message);

@@ -87,7 +87,7 @@ public class JalteVikActivity extends AppCompatActivity implements ItemDragHost 
             }
             intent.putExtra("Count", count);
         } else {
-            intent.putExtra("WorkoutItemNumber", workoutItem.getPower());
+            intent.putExtra("WorkoutItemNumber", workoutItem.getNumber());
         }
         activity.startActivity(intent);
     }
@@ -312,7 +312,7 @@ public class JalteVikActivity extends AppCompatActivity implements ItemDragHost 
                     instance = new CSVWriter(new FileWriter(externalCacheDir.getPath() + "/" + savedProgram.getName() + ".csv"));
                     instance.writeNext(array);
                     for (final Workout item : items) {
-                        array[0] = String.valueOf(item.getPower());
+                        array[0] = String.valueOf(item.getNumber());
                         array[1] = item.getName();
                         array[2] = String.valueOf(item.getDuration());
                         array[3] = String.valueOf(item.getLevel());

@@ -153,7 +153,7 @@ public class JalteVikActivityTest {
         List<Workout> steps = reopened(controller);
         assertEquals(4, steps.size());
         Workout added = steps.get(3);
-        assertEquals(3, added.getPower());
+        assertEquals(3, added.getNumber());
         assertEquals("Climb", added.getName());
         assertEquals(125, added.getDuration());
         assertEquals(130, added.getSpm());
@@ -229,7 +229,7 @@ public class JalteVikActivityTest {
         assertEquals("C", steps.get(0).getName());
         assertEquals("A", steps.get(1).getName());
         assertEquals("B", steps.get(2).getName());
-        assertEquals(0, steps.get(0).getPower());
+        assertEquals(0, steps.get(0).getNumber());
     }
 
     @Test
