@@ -10,8 +10,6 @@ import android.widget.ProgressBar;
 
 import app.workout.util.WorkoutHelper;
 
-import app.elliptical.core.Styleable;
-
 import com.alravo.ellipticalworkout.R;
 
 /**
@@ -33,13 +31,11 @@ public class CircleProgressBar extends ProgressBar
 	{
 		super(context, attrs);
 
-		TypedArray a = context.obtainStyledAttributes(attrs, Styleable
-				.com_alravo_elliptical_CircleProgress_CircleProgressBar, 0, 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressBar, 0, 0);
 		try
 		{
-			// Index 1: stroke width, index 0: whether the background circle is drawn
-			strokeWidth = a.getDimension(1, 100);
-			showBackground = a.getBoolean(0, true);
+			strokeWidth = a.getDimension(R.styleable.CircleProgressBar_circleStrokeWidth, 100);
+			showBackground = a.getBoolean(R.styleable.CircleProgressBar_circleBackground, true);
 		}
 		finally
 		{
