@@ -71,7 +71,7 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             int position = getLayoutPosition();
             // apply the selected color to the activity and close the picker
             AddWorkoutItemActivity.ColorSelectHandler handler = (AddWorkoutItemActivity.ColorSelectHandler) listener;
-            handler.setColor(position);
+            handler.onColorPicked(position);
             ColorPickerDialog colorDialog = handler.colorDialog;
             colorDialog.dialog.hide();
             colorDialog.dialog.dismiss();

@@ -22,7 +22,7 @@ public class ColorPickerDialog {
     }
 
     public interface ColorSelectListener {
-        void setColor(int index);
+        void onColorPicked(int index);
     }
 
     /**

@@ -1,6 +1,5 @@
 package app.history;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,12 +64,11 @@ public class ChartFragment extends Fragment
         ArrayList<String> labels = new ArrayList<String>();
         for (int i = 0; i < valueCount; i++) {
             HistoryEntry item = (HistoryEntry) entries.toArray()[i];
-            Context context = getContext();
             String label;
             if (grouping == HistoryAdapter.HistoryGrouping.WORKOUT) {
                 label = WorkoutHelper.formatDate(item.date);
             } else if (grouping == HistoryAdapter.HistoryGrouping.MONTH) {
-                label = item.formatMonth(context);
+                label = item.formatMonth(getContext());
             } else if (grouping == HistoryAdapter.HistoryGrouping.DAY) {
                 label = WorkoutHelper.formatDate(item.date);
             } else if (grouping == HistoryAdapter.HistoryGrouping.WEEK) {

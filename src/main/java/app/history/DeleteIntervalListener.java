@@ -56,7 +56,6 @@ public class DeleteIntervalListener implements DialogInterface.OnClickListener {
         activity.buildGroups();
         activity.updateTotals();
 
-        activity.refreshPages(
-                (activity.period));
+        activity.refreshPages(activity.period);
     }
 }

@@ -55,8 +55,7 @@ public class HistoryFragment extends Fragment implements HistoryListener {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter gets its own copy, so clearing adapter.items in updateEntries leaves
         // activity.workoutGroups untouched.
-        ArrayList<HistoryEntry> list1 = new ArrayList<HistoryEntry>(activity.workoutGroups);
-        adapter = new HistoryListAdapter(list1);
+        adapter = new HistoryListAdapter(new ArrayList<HistoryEntry>(activity.workoutGroups));
         mRecyclerView.setAdapter(adapter);
 
         // The empty-state text is hidden only when there are entries. Otherwise it keeps the

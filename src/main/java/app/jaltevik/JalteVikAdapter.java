@@ -73,7 +73,6 @@ public abstract class JalteVikAdapter extends RecyclerView.Adapter<RecyclerView.
     public void loadItems() {
         u<Workout> workouts;
 
-        app.workout2.b_2 realm = this.realm;
         long[] _cols;
         TableQuery where;
 

@@ -98,7 +98,7 @@ public class WorkoutRealmProxy extends SavedProgram
      * context.c must hold a WorkoutColumnInfo.
      */
     public final void injectObjectContext() {
-        final b_2.RealmObjectContext context = (b_2.RealmObjectContext) b_2.objectContext.get();
+        final b_2.RealmObjectContext context = b_2.objectContext.get();
         this.columnInfo = (WorkoutColumnInfo) context.c;
         this.proxyState = new ProxyState<SavedProgram>(SavedProgram.class, this);
         proxyState.e = context.a;
@@ -351,7 +351,7 @@ public class WorkoutRealmProxy extends SavedProgram
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().e != null && ((RealmObjectProxy)object).realmGet$proxyState().e.d_4.c_4.equals(realm.d_4.c_4)) {
             return object;
         }
-        final b_2.RealmObjectContext objectContext = (b_2.RealmObjectContext) b_2.objectContext.get();
+        final b_2.RealmObjectContext objectContext = b_2.objectContext.get();
         // The cache is keyed by the source object, so one source yields one managed copy per call.
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {

@@ -48,7 +48,6 @@ public abstract class WorkoutsAdapter extends RecyclerView.Adapter {
         holder.nameView.setText(item.getName());
 
         // Load the items of this workout
-        app.workout2.b_2 realm = this.realm;
         long[] _cols;
         TableQuery where;
         u<Workout> programWorkouts;

@@ -11,8 +11,8 @@ import java.util.Vector;
 public final class DialogDismissListener implements DialogInterface.OnClickListener {
     public final Vector dialogs;
 
-    public DialogDismissListener(Vector d) {
-        dialogs = d;
+    public DialogDismissListener(Vector dialogs) {
+        this.dialogs = dialogs;
     }
 
     @Override

@@ -49,7 +49,7 @@ public class EllipticalWorkoutApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        // prefs must be assigned before seedDatabase, which passes it to LegacyData.a and LegacyData.b.
+        // prefs must be assigned before seedDatabase, which passes it to LegacyData's upgrade steps.
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
         // Both calls come before seedDatabase, which makes the first l.s() call; moving seeding
@@ -70,10 +70,10 @@ public class EllipticalWorkoutApplication extends Application {
         }
 
         try {
-            // Failures are swallowed so that seeding still runs; if LegacyData.a throws, LegacyData.b
-            // is skipped.
-            LegacyData.a(realm, prefs);
-            LegacyData.b(realm, prefs);
+            // Failures are swallowed so that seeding still runs; if the first upgrade step throws, the
+            // second is skipped.
+            LegacyData.firstUpgradeStep(realm, prefs);
+            LegacyData.secondUpgradeStep(realm, prefs);
         } catch (Exception e) {
         }
 
@@ -123,7 +123,7 @@ public class EllipticalWorkoutApplication extends Application {
         ArrayList<HistoryEntry> history = null;
 
         try {
-            history = LegacyData.r(getApplicationContext());
+            history = LegacyData.readLegacyHistory(getApplicationContext());
         } catch (Exception e) {
             return;
         }

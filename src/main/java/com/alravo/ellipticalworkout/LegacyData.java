@@ -24,20 +24,20 @@ public class LegacyData {
      * Upgrade step run on every start before seeding. No data of an earlier version is known to
      * need it, so it changes nothing.
      */
-    public static void a(l realm, SharedPreferences prefs) {
+    public static void firstUpgradeStep(l realm, SharedPreferences prefs) {
     }
 
     /**
-     * Second upgrade step, run after a(). It likewise changes nothing.
+     * Second upgrade step, run after firstUpgradeStep. It likewise changes nothing.
      */
-    public static void b(l realm, SharedPreferences prefs) {
+    public static void secondUpgradeStep(l realm, SharedPreferences prefs) {
     }
 
     /**
      * Reads the file-based history ("history" in the files directory, a JSON list of entries with
      * mDate, mDuration and mCalories). Returns null when there is no such file.
      */
-    public static ArrayList<HistoryEntry> r(Context context) throws IOException {
+    public static ArrayList<HistoryEntry> readLegacyHistory(Context context) throws IOException {
         File historyFile = new File(context.getFilesDir(), "history");
         if (!historyFile.exists()) {
             return null;

@@ -262,7 +262,7 @@ public class HistoryActivity extends AppCompatActivity implements PopupMenu.OnMe
         // This starts as WORKOUT to match the button label set above.
         period = HistoryAdapter.HistoryGrouping.WORKOUT;
 
-        androidx.viewpager.widget.ViewPager historyPager = (androidx.viewpager.widget.ViewPager) findViewById(R.id.historyPager);
+        androidx.viewpager.widget.ViewPager historyPager = findViewById(R.id.historyPager);
         pagerAdapter = new HistoryPagerAdapter(this, getSupportFragmentManager());
         historyPager.setAdapter(pagerAdapter);
     }

@@ -29,9 +29,7 @@ import app.model.Workout;
 import common.data.realm.support.RealmHelper;
 import app.timepicker.TimePickerDialogFragment;
 import app.workout.util.WorkoutHelper;
-import app.workout2.b_2;
 import app.workout2.l;
-import app.workout2.RealmModel;
 
 import com.alravo.ellipticalworkout.R;
 import com.alravo.ellipticalworkout.editors.EditSpinner;
@@ -240,7 +238,7 @@ public class AddWorkoutItemActivity extends AppCompatActivity {
         // nativeFind searches from row 0 and gives the first matching row, or a negative value
         // when none matches.
         long workoutRow = workoutQuery.nativeFind(workoutQuery.d, 0L);
-        workout = (SavedProgram) (workoutRow >= 0L ? realm.h(SavedProgram.class, null, workoutRow) : null);
+        workout = workoutRow >= 0L ? realm.h(SavedProgram.class, null, workoutRow) : null;
 
         // A "WorkoutItemNumber" extra means an existing item is being edited; without it the
         // screen adds a new item, and "Count" supplies its number.
@@ -248,9 +246,8 @@ public class AddWorkoutItemActivity extends AppCompatActivity {
             int workoutItemIndex = (Integer) getIntent().getSerializableExtra("WorkoutItemNumber");
 
             // look up the item by its number within this workout
-            b_2 baseRealm = realm;
-            baseRealm.c();
-            RealmObjectSchema itemSchema = baseRealm.f.b(Workout.class);
+            realm.c();
+            RealmObjectSchema itemSchema = realm.f.b(Workout.class);
             TableQuery itemQuery = itemSchema.b.a();
             Integer itemNumber = workoutItemIndex;
             // Item numbers are matched together with the parent workout id below, so the same
@@ -278,12 +275,12 @@ public class AddWorkoutItemActivity extends AppCompatActivity {
             }
             itemQuery.b();
             long itemRow = itemQuery.nativeFind(itemQuery.d, 0L);
-            RealmModel foundItem = null;
+            Workout foundItem = null;
             if (itemRow >= 0L) {
-                foundItem = baseRealm.h(Workout.class, null, itemRow);
+                foundItem = realm.h(Workout.class, null, itemRow);
             }
             // If no row matches, workoutItem stays null and saving creates a new item instead.
-            workoutItem = (Workout) foundItem;
+            workoutItem = foundItem;
         } else {
             // In add mode "Count" must be present, because the cast unboxes it.
             count = (Integer) getIntent().getSerializableExtra("Count");
@@ -320,7 +317,7 @@ public class AddWorkoutItemActivity extends AppCompatActivity {
         ColorPickerDialog colorPickerDialog = new ColorPickerDialog(this);
         colorPickerDialog.listener = new ColorSelectHandler(colorPickerDialog) {
             @Override
-            public void setColor(final int index) {
+            public void onColorPicked(final int index) {
                 // The choice is only kept in memory; it is written to the item on save.
                 colorIndex = index;
 

@@ -277,7 +277,6 @@ public class JalteVikActivity extends AppCompatActivity implements ItemDragHost 
             this.startActivityForResult(intent, 1);
         }
         if (menuItem.getItemId() == R.id.action_workout_share) {
-            final l realm = this.realm;
             final SavedProgram savedProgram = this.workout;
             final File externalCacheDir = this.getExternalCacheDir();
             // Without an external cache directory, share does nothing.
