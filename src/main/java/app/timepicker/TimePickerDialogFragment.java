@@ -11,20 +11,19 @@ import app.workout.util.WorkoutHelper;
 import com.alravo.ellipticalworkout.R;
 import com.alravo.ellipticalworkout.workoutsactivities.jaltevik.AddWorkoutItemActivity;
 
-import e.a.a.i;
-import e.a.a.j;
-
 import mobi.upod.timedurationpicker.TimeDurationPicker;
+import mobi.upod.timedurationpicker.TimeDurationPickerDialog;
+import mobi.upod.timedurationpicker.TimeDurationPickerDialogFragment;
 
-public class TimePickerDialogFragment extends j {
+public class TimePickerDialogFragment extends TimeDurationPickerDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // The dialog built by the superclass is cast to i. Its picker field f is restyled before
+        // The superclass builds a TimeDurationPickerDialog. Its picker is restyled before
         // the dialog is shown.
-        i dialog = (i) super.onCreateDialog(savedInstanceState);
+        TimeDurationPickerDialog dialog = (TimeDurationPickerDialog) super.onCreateDialog(savedInstanceState);
 
-        TimeDurationPicker picker = dialog.f;
+        TimeDurationPicker picker = dialog.getDurationInput();
         int colorPrimary = WorkoutHelper.getCompatColor(getActivity(), R.color.colorPrimary);
         int colorPopupMenu = WorkoutHelper.getCompatColor(getActivity(), R.color.colorPopupMenu);
         int colorLightText = WorkoutHelper.getCompatColor(getActivity(), R.color.colorLightText);

@@ -32,6 +32,8 @@ import app.workout2.l;
 import com.alravo.ellipticalworkout.EllipticalWorkoutApplication;
 import com.alravo.ellipticalworkout.R;
 
+import mobi.upod.timedurationpicker.TimeDurationPickerDialog;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -131,10 +133,10 @@ public class JalteVikActivityTest {
         editor.nameSpinner.setText("Climb");
         editor.durationText.performClick();
         editor.getFragmentManager().executePendingTransactions();
-        e.a.a.i picker = (e.a.a.i) ((TimePickerDialogFragment)
+        TimeDurationPickerDialog picker = (TimeDurationPickerDialog) ((TimePickerDialogFragment)
                 editor.getFragmentManager().findFragmentByTag("01:30")).getDialog();
-        assertEquals(90000L, picker.f.getDuration());
-        picker.f.setDuration(125000L);
+        assertEquals(90000L, picker.getDurationInput().getDuration());
+        picker.getDurationInput().setDuration(125000L);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("02:05", editor.durationText.getText().toString());

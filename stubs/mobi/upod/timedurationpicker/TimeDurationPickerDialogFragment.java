@@ -1,17 +1,15 @@
-package e.a.a;
+package mobi.upod.timedurationpicker;
 
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.Bundle;
 
-import mobi.upod.timedurationpicker.TimeDurationPicker;
-
-/** Stand-in for the TimeDurationPicker library's dialog fragment (obfuscated e.a.a.j). */
-public class j extends DialogFragment {
+/** Stand-in for the TimeDurationPicker library's dialog fragment (not served). */
+public class TimeDurationPickerDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new i(getActivity(), this, getInitialDuration());
+        return new TimeDurationPickerDialog(getActivity(), this, getInitialDuration());
     }
 
     /** The duration, in milliseconds, the picker opens with. */
