@@ -287,13 +287,13 @@ public final class WorkoutHelper {
       mainActivity.workoutController.timer.start();
     }
     else if (mainActivity.workoutController.state == WorkoutSession.PlaybackState.RUNNING) {
-      // Show an interstitial on every third restart.
+      // Show an interstitial on every third pause.
       if (!isFinishing) {
-        // pauseWorkout raises restartCount, which starts at 1, so the ad shows on every third pause.
-        final int restartMod = mainActivity.restartCount % 3;
+        // pauseWorkout raises pauseCount, which starts at 1, so the ad shows on every third pause.
+        final int pauseMod = mainActivity.pauseCount % 3;
         mainActivity.pauseWorkout();
 
-        if (restartMod == 0) {
+        if (pauseMod == 0) {
           AdManager navigator = mainActivity.navigator;
           // The workout is already paused, so nothing is left to do when the ad closes.
           AdManager.AdCallback callback = () -> { };

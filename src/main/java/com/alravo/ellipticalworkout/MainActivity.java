@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
     /**
      * Starts at 1, is reset to 1 by reloadWorkout and rises by one on every pause.
      */
-    public int restartCount = 1;
+    public int pauseCount = 1;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -355,10 +355,10 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
 
     /**
      * Rebuilds the program title, steps, stepper list and a new WorkoutSession for workoutId. Any
-     * existing session is stopped first, and restartCount goes back to 1.
+     * existing session is stopped first, and pauseCount goes back to 1.
      */
     public final void reloadWorkout() {
-        restartCount = 1;
+        pauseCount = 1;
         if (workoutController != null) {
             workoutController.stop();
         }
@@ -529,10 +529,10 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
 
     /**
      * Sets the session to PAUSED, hides the ±30 s buttons, cancels the timer and shows the play
-     * icon. restartCount rises by one with every pause.
+     * icon. pauseCount rises by one with every pause.
      */
     public void pauseWorkout() {
-        restartCount++;
+        pauseCount++;
         WorkoutSession session = workoutController;
         session.decreaseItemText.setVisibility(View.GONE);
         session.increaseItemText.setVisibility(View.GONE);
