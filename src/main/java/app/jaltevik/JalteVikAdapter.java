@@ -2,6 +2,7 @@ package app.jaltevik;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Build;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
@@ -145,7 +146,7 @@ public abstract class JalteVikAdapter extends RecyclerView.Adapter<RecyclerView.
         int categoryColor = WorkoutHelper.getDefaultColor(context, item.getLevel());
         // Below API 21 the duration text takes the category colour. From API 21 on, the divider is
         // tinted instead.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             holder.durationView.setTextColor(categoryColor);
         } else {
             // Set the background divider's colour
@@ -204,8 +205,8 @@ public abstract class JalteVikAdapter extends RecyclerView.Adapter<RecyclerView.
 
         @Override
         public void onItemClear() {
-            // 0 is fully transparent, which removes the selection highlight.
-            itemView.setBackgroundColor(0);
+            // A transparent background removes the selection highlight.
+            itemView.setBackgroundColor(Color.TRANSPARENT);
         }
 
         @Override

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.preference.PreferenceManager;
 import android.util.Pair;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,10 +55,9 @@ public class StepperAdapter extends RecyclerView.Adapter {
             int color = WorkoutHelper.getDefaultColor(context, items.get(stepperHolder.getAdapterPosition()).colorIndex);
             WorkoutHelper.tintView(context, stepperHolder.imageView, color, R.drawable.stepper_shape);
             stepperHolder.captionView.setTextColor(WorkoutHelper.getCompatColor(context, R.color.colorLightText));
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches getDimension returning pixels.
-            stepperHolder.captionView.setTextSize(0, context.getResources().getDimension(!isLargeFonts() ? R.dimen.stepper_text_size_large : R.dimen.stepper_text_size_large_large_fonts));
+            stepperHolder.captionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(!isLargeFonts() ? R.dimen.stepper_text_size_large : R.dimen.stepper_text_size_large_large_fonts));
             stepperHolder.detailsView.setTextColor(WorkoutHelper.getCompatColor(context, R.color.colorLightText));
-            stepperHolder.detailsView.setTextSize(0, context.getResources().getDimension(!isLargeFonts() ? R.dimen.stepper_text_size_small : R.dimen.stepper_text_size_small_large_fonts));
+            stepperHolder.detailsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(!isLargeFonts() ? R.dimen.stepper_text_size_small : R.dimen.stepper_text_size_small_large_fonts));
 
             stepperHolder.heartRateZonesView.setVisibility(View.VISIBLE);
 
@@ -100,9 +100,9 @@ public class StepperAdapter extends RecyclerView.Adapter {
         } else {
             WorkoutHelper.tintView(context, stepperHolder.imageView, WorkoutHelper.getCompatColor(context, R.color.colorMediumText), R.drawable.stepper_shape);
             stepperHolder.captionView.setTextColor(WorkoutHelper.getCompatColor(context, R.color.colorMediumText));
-            stepperHolder.captionView.setTextSize(0, context.getResources().getDimension(!isLargeFonts() ? R.dimen.stepper_text_size_medium : R.dimen.stepper_text_size_large_large_fonts));
+            stepperHolder.captionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(!isLargeFonts() ? R.dimen.stepper_text_size_medium : R.dimen.stepper_text_size_large_large_fonts));
             stepperHolder.detailsView.setTextColor(WorkoutHelper.getCompatColor(context, R.color.colorMediumText));
-            stepperHolder.detailsView.setTextSize(0, context.getResources().getDimension(!isLargeFonts() ? R.dimen.stepper_text_size_small : R.dimen.stepper_text_size_small_large_fonts));
+            stepperHolder.detailsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(!isLargeFonts() ? R.dimen.stepper_text_size_small : R.dimen.stepper_text_size_small_large_fonts));
 
             stepperHolder.heartRateZonesView.setVisibility(View.GONE);
 

@@ -116,7 +116,7 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int getItemViewType(int position) {
         int invokeType;
         if (isHeader(position)) {
-            invokeType = 0;
+            invokeType = VIEW_TYPE_HEADER;
         }
         else {
             int wrappedPosition = wrappedPosition(position);

@@ -3,13 +3,13 @@ package app.workout2;
 /**
  * Case-sensitivity choice. c is true only for SENSITIVE.
  */
-public enum e_2 {
+public enum Case {
     SENSITIVE(true),
     INSENSITIVE(false);
 
     public final boolean c;
 
-    e_2(boolean caseSensitive) {
+    Case(boolean caseSensitive) {
         this.c = caseSensitive;
     }
 }

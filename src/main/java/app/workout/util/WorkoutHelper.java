@@ -149,7 +149,7 @@ public final class WorkoutHelper {
     realm.c();
     RealmObjectSchema schema = realm.f.b(SavedProgram.class);
     TableQuery query = schema.b.a();
-    app.workout2.e_2 sensitivity = app.workout2.e_2.SENSITIVE;
+    app.workout2.Case sensitivity = app.workout2.Case.SENSITIVE;
     long[] columnIndices = schema.a("name", RealmFieldType.STRING);
     // This is a case-sensitive exact match on the name.
     query.nativeEqual(query.d, columnIndices, name, sensitivity.c);
@@ -207,7 +207,7 @@ public final class WorkoutHelper {
 
       // The delayed transition animates the size changes below. On API 19+ the tooltips are left
       // to the transition listener, and older devices show them at once.
-      if (Build.VERSION.SDK_INT >= 19) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
         Transition transition = new ChangeBounds();
         transition.addListener(new VisibilityTransitionListener(mainActivity));
         TransitionManager.beginDelayedTransition(mainActivity.rootView, transition);
@@ -245,7 +245,7 @@ public final class WorkoutHelper {
     }
   }
   public static void hideMenu(MainActivity mainActivity) {
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       TransitionManager.beginDelayedTransition(mainActivity.rootView, new Fade(Fade.OUT));
     }
 
@@ -445,7 +445,7 @@ public final class WorkoutHelper {
 
   //<editor-fold desc="Sound / Preconditions">
   public static SoundPool createSoundPool() {
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       final AudioAttributes audioAttrib = new AudioAttributes.Builder()
         .setUsage(AudioAttributes.USAGE_GAME)
         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
@@ -740,7 +740,7 @@ public final class WorkoutHelper {
 
   //<editor-fold desc="Colors">
   public static void tintView(Context context, View view, int color, int resId) {
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       // On API 21+ the existing background is tinted in place. Older devices get a fresh copy of
       // resId, which must be a GradientDrawable or the cast fails.
       view.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_IN);

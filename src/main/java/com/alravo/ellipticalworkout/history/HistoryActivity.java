@@ -32,6 +32,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.alravo.ellipticalworkout.R;
 import com.alravo.ellipticalworkout.editors.CustomFilePickerActivity;
+import com.nononsenseapps.filepicker.AbstractFilePickerActivity;
 
 import app.workout2.l;
 import app.workout2.u;
@@ -327,7 +328,7 @@ public class HistoryActivity extends AppCompatActivity implements PopupMenu.OnMe
                 i.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
 
                 i.putExtra("nononsense.intent.ALLOW_CREATE_DIR", false);
-                i.putExtra("nononsense.intent.MODE", 1);
+                i.putExtra("nononsense.intent.MODE", AbstractFilePickerActivity.MODE_DIR);
 
                 // Configure initial directory by specifying a String.
                 i.putExtra("nononsense.intent.START_PATH", Environment
@@ -342,7 +343,7 @@ public class HistoryActivity extends AppCompatActivity implements PopupMenu.OnMe
                 i.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
 
                 i.putExtra("nononsense.intent.ALLOW_CREATE_DIR", false);
-                i.putExtra("nononsense.intent.MODE", 0);
+                i.putExtra("nononsense.intent.MODE", AbstractFilePickerActivity.MODE_FILE);
 
                 // Configure initial directory by specifying a String.
                 i.putExtra("nononsense.intent.START_PATH", Environment

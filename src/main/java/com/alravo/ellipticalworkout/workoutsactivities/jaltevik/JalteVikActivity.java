@@ -37,6 +37,7 @@ import app.jaltevik.JalteVikAdapter;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.alravo.ellipticalworkout.R;
+import com.nononsenseapps.filepicker.AbstractFilePickerActivity;
 import com.alravo.ellipticalworkout.editors.CustomFilePickerActivity;
 
 import app.workout2.l;
@@ -140,7 +141,7 @@ public class JalteVikActivity extends AppCompatActivity implements ItemDragHost 
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         // Only the export picker started with request code 1 is handled; every other result is
         // ignored.
-        if (requestCode != 1 || resultCode != -1) {
+        if (requestCode != 1 || resultCode != RESULT_OK) {
             return;
         }
         // The branch depends on the extra in the returned intent. Export launches the picker with
@@ -207,7 +208,7 @@ public class JalteVikActivity extends AppCompatActivity implements ItemDragHost 
         // hidden in the menu, and drag reordering is never attached in onResume.
         if (this.workout.isDefault()) {
             addWorkoutItemFab.setEnabled(false);
-            addWorkoutItemFab.setVisibility(8);
+            addWorkoutItemFab.setVisibility(View.GONE);
         }
         final ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
@@ -271,7 +272,7 @@ public class JalteVikActivity extends AppCompatActivity implements ItemDragHost 
             final Intent intent = new Intent(this, CustomFilePickerActivity.class);
             intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", false);
             intent.putExtra("nononsense.intent.ALLOW_CREATE_DIR", false);
-            intent.putExtra("nononsense.intent.MODE", 1);
+            intent.putExtra("nononsense.intent.MODE", AbstractFilePickerActivity.MODE_DIR);
             // The picker starts at the root of external storage and cannot create directories.
             intent.putExtra("nononsense.intent.START_PATH", Environment.getExternalStorageDirectory().getPath());
             this.startActivityForResult(intent, 1);
@@ -326,8 +327,8 @@ public class JalteVikActivity extends AppCompatActivity implements ItemDragHost 
                     sendIntent.setType("text/plain");
                     sendIntent.putExtra("android.intent.extra.SUBJECT", savedProgram.getName());
                     sendIntent.putExtra("android.intent.extra.STREAM", fromFile);
-                    final Intent flags = Intent.createChooser(sendIntent, this.getString(R.string.share)).setFlags(268435456);
-                    this.startActivity(flags);
+                    final Intent chooser = Intent.createChooser(sendIntent, this.getString(R.string.share)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    this.startActivity(chooser);
                 }
                 catch (Exception ex) {
                     Log.e("MPAndroidChart", "exportSecrets", ex);

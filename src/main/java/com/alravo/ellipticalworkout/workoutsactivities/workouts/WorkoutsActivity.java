@@ -32,6 +32,7 @@ import app.workouts.WorkoutsAdapter;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.alravo.ellipticalworkout.R;
 import com.alravo.ellipticalworkout.editors.CustomFilePickerActivity;
+import com.nononsenseapps.filepicker.AbstractFilePickerActivity;
 
 import app.workout2.b_2;
 import app.workout2.l;
@@ -181,7 +182,7 @@ public class WorkoutsActivity extends AppCompatActivity {
             // storage. Its result comes back to onActivityResult with code 2.
             i.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
             i.putExtra("nononsense.intent.ALLOW_CREATE_DIR", false);
-            i.putExtra("nononsense.intent.MODE", 0);
+            i.putExtra("nononsense.intent.MODE", AbstractFilePickerActivity.MODE_FILE);
             i.putExtra("nononsense.intent.START_PATH", Environment.getExternalStorageDirectory().getPath());
             startActivityForResult(i, 2);
         }
