@@ -614,8 +614,6 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
 
     public void additionalFabClick(View v) {
         final Vector<AlertDialog> dialogs = openDialogs;
-        WorkoutSession.PlaybackState PlaybackState = WorkoutSession.PlaybackState.PAUSED;
-        WorkoutSession.PlaybackState PlaybackState2 = WorkoutSession.PlaybackState.RUNNING;
         WorkoutHelper.toggleMenu(this);
         switch (v.getId()) {
             case R.id.fabPause: {
@@ -629,7 +627,7 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
                 // paused; in any other state the tap only toggles the menu. Each dialog is added
                 // to openDialogs, the same vector its listeners receive, so completeWorkout can
                 // cancel it.
-                if (state == PlaybackState2 || state == PlaybackState) {
+                if (state == WorkoutSession.PlaybackState.RUNNING || state == WorkoutSession.PlaybackState.PAUSED) {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, R.style.CustomAlertDialogTheme);
                     alertDialogBuilder.setMessage(R.string.complete_workout);
                     alertDialogBuilder.setCancelable(true);
@@ -645,7 +643,7 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
             }
             case R.id.fabRestart: {
                 WorkoutSession.PlaybackState state = workoutController.state;
-                if (state == PlaybackState2 || state == PlaybackState) {
+                if (state == WorkoutSession.PlaybackState.RUNNING || state == WorkoutSession.PlaybackState.PAUSED) {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, R.style.CustomAlertDialogTheme);
                     alertDialogBuilder.setMessage(R.string.restart_workout);
                     alertDialogBuilder.setCancelable(true);
