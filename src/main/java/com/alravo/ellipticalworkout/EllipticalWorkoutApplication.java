@@ -70,8 +70,8 @@ public class EllipticalWorkoutApplication extends Application {
         }
 
         try {
-            // Failures are swallowed so that seeding still runs; if the first upgrade step throws, the
-            // second is skipped.
+            // Failures are swallowed so that seeding still runs; if the first upgrade step throws,
+            // the second is skipped.
             LegacyData.firstUpgradeStep(realm, prefs);
             LegacyData.secondUpgradeStep(realm, prefs);
         } catch (Exception e) {
