@@ -37,8 +37,8 @@ import app.jaltevik.JalteVikAdapter;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.alravo.ellipticalworkout.R;
-import com.nononsenseapps.filepicker.AbstractFilePickerActivity;
 import com.alravo.ellipticalworkout.editors.CustomFilePickerActivity;
+import com.nononsenseapps.filepicker.AbstractFilePickerActivity;
 
 import app.workout2.l;
 import io.realm.RealmFieldType;
